@@ -1,0 +1,170 @@
+package flc.ast.activity;
+
+import Jni.h;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.t0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.stark.apkextract.lib.model.AeUtil;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.AppAdapter;
+import flc.ast.bean.ApkBean;
+import flc.ast.databinding.ActivityApkManageBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kwxx.mlyxh.lmw.R;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.RxUtil;
+
+public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
+
+    private AppAdapter appAdapter;
+    private boolean isEdit = false;
+    /**
+     * Index of the single selected app in edit mode. It starts at 0, and tvDelete acts on this
+     * index.
+     */
+    private int oldPosition;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_apk_manage;
+    }
+
+    @Override
+    public void initData() {
+        loadApks();
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        mDataBinding.b.setOnClickListener(view -> onBackPressed());
+        mDataBinding.f.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        appAdapter = new AppAdapter();
+        // selectMode must always mirror isEdit.
+        appAdapter.selectMode = isEdit;
+        mDataBinding.f.setAdapter(appAdapter);
+        appAdapter.setOnItemClickListener(this);
+
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.g.setOnClickListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // In edit mode, back leaves edit mode instead of closing the screen. loadApks rebuilds the
+        // beans, which drops every selection flag.
+        if (isEdit) {
+            isEdit = false;
+            appAdapter.selectMode = false;
+            loadApks();
+
+            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.e.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        int id = v.getId();
+        if (id == R.id.ivApkManageEdit) {
+            isEdit = true;
+            appAdapter.selectMode = true;
+            appAdapter.notifyDataSetChanged();
+
+            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.e.setVisibility(View.VISIBLE);
+        } else if (id == R.id.tvDelete) {
+            // Only the app at oldPosition is removed.
+            ApkBean apkBean = appAdapter.getItem(oldPosition);
+            String packageName = apkBean.pkgName;
+            // The uninstall request is sent only when t0.h returns false for the package name.
+            if (!t0.h(packageName)) {
+                Application application = p0.a();
+                // ACTION_DELETE with a "package:" URI asks the system to uninstall that package.
+                // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+                // Application context, not from an Activity.
+                Intent intent = new Intent(Intent.ACTION_DELETE);
+                application.startActivity(intent.setData(Uri.parse("package:" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        if (isEdit) {
+            // Single selection: the previous item is cleared before the tapped one is marked.
+            appAdapter.getItem(oldPosition).setSelected(false);
+            appAdapter.notifyItemChanged(oldPosition);
+            oldPosition = position;
+            appAdapter.getItem(oldPosition).setSelected(true);
+            appAdapter.notifyItemChanged(oldPosition);
+        } else {
+            String packageName = appAdapter.getItem(position).pkgName;
+            lookAppDetail(packageName);
+        }
+    }
+
+    private void loadApks() {
+        showDialog(getString(R.string.loading));
+        RxUtil.create(new RxUtil.Callback<List<String>>() {
+            @Override
+            public void accept(List<String> s) {
+                // The list is shown only when h.s returns false. Otherwise the empty view d
+                // replaces it.
+                if (!h.s(s)) {
+                    mDataBinding.f.setVisibility(View.VISIBLE);
+                    mDataBinding.d.setVisibility(View.GONE);
+                    List<ApkBean> apkBeans = new ArrayList<>();
+                    for (int i = 0; i < s.size(); i++) {
+                        ApkBean apkBean = new ApkBean();
+                        apkBean.pkgName = s.get(i);
+                        apkBeans.add(apkBean);
+                    }
+                    appAdapter.setList(apkBeans);
+                } else {
+                    mDataBinding.f.setVisibility(View.GONE);
+                    mDataBinding.d.setVisibility(View.VISIBLE);
+                }
+
+                // The dialog closes 500 ms after the result is applied.
+                dismissDialog(500L);
+            }
+
+            @Override
+            public void doBackground(ObservableEmitter<List<String>> emitter) {
+                emitter.onNext(AeUtil.getNoSystemInstalledPackageNames());
+            }
+        });
+    }
+
+    //打开应用详情界面
+    private void lookAppDetail(String pkg) {
+        // If no activity handles the intent, startActivity throws. The exception is caught and
+        // only logged, so the screen stays open.
+        Intent intent = r.a(pkg);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,618 @@
+package flc.ast.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.PopupWindowCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.b0;
+import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.t0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zyyoona7.popup.d;
+import com.zyyoona7.popup.e;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.DocumentsAdapter;
+import flc.ast.databinding.ActivityPhoneMemoryBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import kwxx.mlyxh.lmw.R;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.media.MediaInfo;
+import stark.common.basic.utils.MimeUtils;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * This is a directory browser rooted at external storage. mCurrentRootPath is the directory on
+ * screen, and mSelPath is the entry whose details were last opened, which copy, info, rename and
+ * delete act on.
+ */
+public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
+
+    private List<MediaInfo> mMediaBeanList = new ArrayList<>();
+    private Dialog mySortDialog;
+    private Dialog myAddDialog;
+    private Dialog myRenameDialog;
+    private Dialog myMoreDialog;
+    private Dialog myInfoDialog;
+    private DocumentsAdapter mDocumentsAdapter;
+    /**
+     * This is set only by a details tap and read later by the dialogs and the delete task.
+     */
+    private String mSelPath;
+    /**
+     * This holds the directory currently listed. It is replaced on navigation and compared with
+     * the storage root on back.
+     */
+    private String mCurrentRootPath;
+    private EditText editAddText;
+    private EditText editRenameText;
+    private int sortType;
+    private e mCirclePop;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_phone_memory;
+    }
+
+    @Override
+    public void initData() {
+        mCurrentRootPath = Environment.getExternalStorageDirectory().getPath();
+        getMoveData(mCurrentRootPath);
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivBack.setOnClickListener(vw -> onBackPressed());
+        mDataBinding.ivMore.setOnClickListener(this);
+        mDataBinding.ivCopy.setOnClickListener(this);
+        mDataBinding.ivHome.setOnClickListener(this);
+        mDataBinding.rvList.setLayoutManager(new LinearLayoutManager(mContext));
+        mDocumentsAdapter = new DocumentsAdapter();
+        mDataBinding.rvList.setAdapter(mDocumentsAdapter);
+        mDocumentsAdapter.addChildClickViewIds(R.id.llDocuments, R.id.ivDocumentsDetails);
+        mDocumentsAdapter.setOnItemChildClickListener(this);
+        // The add, rename and sort dialogs are built once here. Their buttons route to
+        // onClickCallback through this.
+        renameDialog();
+        addDialog();
+        sortDialog();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // This is an exact string comparison. Only the storage root itself lets back leave the
+        // activity; any other current path moves one level up.
+        if (mCurrentRootPath.equals(Environment.getExternalStorageDirectory().getPath())) {
+            super.onBackPressed();
+        } else {
+            // parent directory path, ending with a separator
+            String dirName = m.l(mCurrentRootPath);
+            mCurrentRootPath = dirName;
+            getMoveData(mCurrentRootPath = mCurrentRootPath.substring(0, mCurrentRootPath.length() - 1));
+        }
+    }
+
+    /**
+     * 获取目标文件
+     */
+    private void getMoveData(String path) {
+        // The paste button is visible only while a non-empty "copy_file" value is stored.
+        int copyVisible = TextUtils.isEmpty(b0.b().a.getString("copy_file", "")) ? View.GONE : View.VISIBLE;
+        mDataBinding.ivCopy.setVisibility(copyVisible);
+        mDataBinding.tvCurrentPath.setText(path);
+        List<File> listFile = m.y(m.m(path), new l(), false);
+        // On an empty directory the adapter keeps its previous items; only the visibility of the
+        // list and the empty view switches.
+        if (listFile.size() == 0) {
+            mDataBinding.rvList.setVisibility(View.GONE);
+            mDataBinding.llEmpty.setVisibility(View.VISIBLE);
+        } else {
+            mDataBinding.rvList.setVisibility(View.VISIBLE);
+            mDataBinding.llEmpty.setVisibility(View.GONE);
+            // The list instance is reused, so it is cleared before being refilled with the new
+            // directory's entries.
+            mMediaBeanList.clear();
+            for (File file : listFile) {
+                // lastModified() is in milliseconds and the date is stored in whole seconds,
+                // truncated; for example 5432 ms becomes 5.
+                mMediaBeanList.add(new MediaInfo(file.getPath(), file.getName(), file.length(), file.lastModified() / 1000, null, null));
+            }
+            // Scrolling to the top makes a newly opened directory start at its first entry.
+            mDataBinding.rvList.scrollToPosition(0);
+            mDocumentsAdapter.setList(mMediaBeanList);
+        }
+    }
+
+    @Override
+    public void onClickCallback(View vw) {
+        switch (vw.getId()) {
+            case R.id.ivMore:
+                // A new popup object is built on every tap, so its views and listeners are
+                // recreated each time.
+                initPopMenu();
+                d popup = mCirclePop;
+                if (!popup.n) {
+                    popup.n = true;
+                }
+                if (popup.a == null) {
+                    popup.a();
+                }
+                popup.h = vw;
+                popup.k = 0;
+                popup.l = 0;
+                popup.i = 2;
+                popup.j = 4;
+                int xOff = popup.b(vw, 4, popup.e_3, 0);
+                int yOff = popup.c(vw, 2, popup.f, popup.l);
+                if (popup.m) {
+                    popup.d().getViewTreeObserver()
+                            .addOnGlobalLayoutListener(new com.zyyoona7.popup.c(popup));
+                }
+                // The popup is shown below the tapped view, shifted by the offsets computed above.
+                PopupWindowCompat.showAsDropDown(popup.a, vw, xOff, yOff, 0);
+                break;
+            case R.id.ivHome:
+                mCurrentRootPath = Environment.getExternalStorageDirectory().getPath();
+                getMoveData(mCurrentRootPath);
+                break;
+            case R.id.ivCopy:
+                A_copy();
+                break;
+            case R.id.tvDialogSortTime:
+                // The sheet is dismissed before the list is reordered.
+                mySortDialog.dismiss();
+                sortByDate(mDocumentsAdapter.getData());
+                break;
+            case R.id.tvDialogSortSize:
+                mySortDialog.dismiss();
+                sortBySize(mDocumentsAdapter.getData());
+                break;
+            case R.id.tvDialogSortName:
+                mySortDialog.dismiss();
+                sortByName(mDocumentsAdapter.getData());
+                break;
+            case R.id.tvDialogAddCancel:
+                editAddText.setText("");
+                myAddDialog.dismiss();
+                break;
+            case R.id.tvDialogAddConfirm:
+                String nowAddFileName = editAddText.getText().toString();
+                if (TextUtils.isEmpty(nowAddFileName)) {
+                    ToastUtils.d(getText(R.string.please_input_video_name));
+                    // The dialog stays open with its text kept when the name is empty.
+                    return;
+                }
+                // The name is resolved against the current directory. mkdirs() also creates any
+                // intermediate directories when the name contains separators, and what gets
+                // created is always a directory.
+                File file = new File(mCurrentRootPath, nowAddFileName);
+                if (!file.exists()) {
+                    if (file.mkdirs()) {
+                        ToastUtils.c(R.string.add_file_s);
+                        mDocumentsAdapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtils.c(R.string.add_file_s);
+                    }
+                } else {
+                    ToastUtils.c(R.string.is_file);
+                }
+                // The field is cleared on confirm and on cancel, so the next open starts empty.
+                editAddText.setText("");
+                myAddDialog.dismiss();
+                break;
+            case R.id.tvDialogRenameCancel:
+                editRenameText.setText("");
+                myRenameDialog.dismiss();
+                break;
+            case R.id.tvDialogRenameConfirm:
+                String nowName = editRenameText.getText().toString();
+                if (TextUtils.isEmpty(nowName)) {
+                    ToastUtils.d(getText(R.string.please_input_video_name));
+                    return;
+                }
+                String mSrcPath = mSelPath;
+                // The user types only the base name; a dot and the value derived from the selected
+                // path are appended.
+                String mDestPath = nowName + "." + m.n(mSelPath);
+                File dstFile = m.m(mSrcPath);
+                if (dstFile != null && dstFile.exists() && !t0.h(mDestPath) && !mDestPath.equals(dstFile.getName())) {
+                    File newFile = new File(dstFile.getParent() + File.separator + mDestPath);
+                    // An existing file with the target name is never overwritten; the rename is
+                    // then skipped.
+                    if (!newFile.exists()) {
+                        dstFile.renameTo(newFile);
+                    }
+                }
+                myRenameDialog.dismiss();
+                editRenameText.setText("");
+                // The list is reloaded whatever the rename outcome.
+                getMoveData(mCurrentRootPath);
+                break;
+            case R.id.tvDialogMoreCopy:
+                myMoreDialog.dismiss();
+                // Only the path is stored, in preferences, so the pending copy survives directory
+                // changes and activity restarts until a paste removes it.
+                b0.b().a.edit().putString("copy_file", mSelPath).apply();
+                ToastUtils.c(R.string.have_copy);
+                mDataBinding.ivCopy.setVisibility(View.VISIBLE);
+                break;
+            case R.id.tvDialogMoreInfo:
+                myMoreDialog.dismiss();
+                infoDialog();
+                myInfoDialog.show();
+                break;
+            case R.id.tvDialogMoreRename:
+                myMoreDialog.dismiss();
+                myRenameDialog.show();
+                break;
+            case R.id.tvDialogMoreDelete:
+                myMoreDialog.dismiss();
+                A_delete();
+                break;
+        }
+    }
+
+    private void A_copy() {
+        File copyFile = new File(b0.b().a.getString("copy_file", ""));
+        File file = new File(mCurrentRootPath);
+        if (!file.exists()) file.mkdirs();
+        // The pasted item keeps its own name and lands directly inside the current directory.
+        File toFile = new File(file.getPath() + File.separator + copyFile.getName());
+        // Directories and plain files go through different copy calls.
+        if (copyFile.isDirectory()) {
+            m.a(copyFile, toFile, null, false);
+        } else {
+            m.b(copyFile, toFile, null, false);
+        }
+        ToastUtils.c(R.string.copy_suc);
+        b0.b().a.edit().remove("copy_file").apply();
+        getMoveData(mCurrentRootPath);
+    }
+
+    private void A_delete() {
+        showDialog(getString(R.string.delete_ing));
+        // The progress dialog is shown first. The deletion starts one second later, and the
+        // reload, dismissal and toast only happen in accept after the emitted value.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                RxUtil.create(new RxUtil.Callback() {
+                    @Override
+                    public void doBackground(ObservableEmitter emitter) {
+                        // mSelPath is read when this task runs, about one second after the tap,
+                        // not when the delete was chosen.
+                        m.h(mSelPath);
+                        // The emitted empty string carries no data; it only signals that the
+                        // deletion call has returned.
+                        emitter.onNext("");
+                    }
+
+                    @Override
+                    public void accept(Object o) {
+                        getMoveData(mCurrentRootPath);
+                        dismissDialog();
+                        ToastUtils.d(getString(R.string.delete_suc));
+                    }
+                });
+            }
+        }, 1000);
+    }
+
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        int i = view.getId();
+        if (i == R.id.llDocuments) {
+            String path = mDocumentsAdapter.getItem(position).getPath();
+            // Taps on rows for which m.v(path) is false do nothing.
+            if (m.v(path)) {
+                mCurrentRootPath = path;
+                getMoveData(mCurrentRootPath);
+            }
+        } else if (i == R.id.ivDocumentsDetails) {
+            // mSelPath must be set before moreDialog(), which reads it for the icon, name, date
+            // and size.
+            mSelPath = mDocumentsAdapter.getItem(position).getPath();
+            // The dialog object is reused, but its content is inflated again on each call so it
+            // always reflects the current mSelPath.
+            moreDialog();
+            myMoreDialog.show();
+        }
+    }
+
+    private void addDialog() {
+        myAddDialog = new Dialog(mContext, R.style.DialogStyle);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_add, null);
+        myAddDialog.setContentView(inflate);
+        myAddDialog.setCancelable(true);
+        Window window = myAddDialog.getWindow();
+        window.setGravity(Gravity.CENTER);
+        DisplayMetrics d = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams p = window.getAttributes();
+        // The factor 1.0 makes the dialog as wide as the screen; for example 1080 px gives 1080
+        // px.
+        p.width = (int) (d.widthPixels * 1.0);
+        window.setAttributes(p);
+
+        TextView tvDialogAddCancel = inflate.findViewById(R.id.tvDialogAddCancel);
+        TextView tvDialogAddConfirm = inflate.findViewById(R.id.tvDialogAddConfirm);
+        editAddText = (EditText) inflate.findViewById(R.id.etDialogAddName);
+        tvDialogAddCancel.setOnClickListener(this);
+        tvDialogAddConfirm.setOnClickListener(this);
+    }
+
+    private void renameDialog() {
+        myRenameDialog = new Dialog(mContext, R.style.DialogStyle);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_rename, null);
+        myRenameDialog.setContentView(inflate);
+        myRenameDialog.setCancelable(true);
+        Window window = myRenameDialog.getWindow();
+        window.setGravity(Gravity.CENTER);
+        DisplayMetrics d = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams p = window.getAttributes();
+        p.width = (int) (d.widthPixels * 1.0);
+        window.setAttributes(p);
+
+        TextView tvDialogRenameCancel = inflate.findViewById(R.id.tvDialogRenameCancel);
+        TextView tvDialogRenameConfirm = inflate.findViewById(R.id.tvDialogRenameConfirm);
+        editRenameText = (EditText) inflate.findViewById(R.id.etDialogRename);
+        tvDialogRenameCancel.setOnClickListener(this);
+        tvDialogRenameConfirm.setOnClickListener(this);
+    }
+
+    /**
+     * sort by date
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void sortByDate(List<MediaInfo> mediaInfos) {
+        // sortType is 1 for date, 2 for size and 0 for name.
+        sortType = 1;
+        // Sorting happens in place on the adapter's own list, oldest first. Collections.sort is
+        // stable, so ties keep their current order.
+        Collections.sort(mediaInfos, new Comparator<MediaInfo>() {
+            @Override
+            public int compare(MediaInfo mediaInfo1, MediaInfo media2) {
+                return Long.compare(mediaInfo1.getDateModified(), media2.getDateModified());
+            }
+        });
+        mDocumentsAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * sort by size
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void sortBySize(List<MediaInfo> mediaInfos) {
+        sortType = 2;
+        // This sorts smallest first, in place.
+        Collections.sort(mediaInfos, new Comparator<MediaInfo>() {
+            @Override
+            public int compare(MediaInfo mediaInfo1, MediaInfo media2) {
+                return Long.compare(mediaInfo1.getSize(), media2.getSize());
+            }
+        });
+        mDocumentsAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * sort by name
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void sortByName(List<MediaInfo> mediaInfos) {
+        sortType = 0;
+        // Names are compared ignoring case, so "b" and "B" count as equal and keep their order.
+        Collections.sort(mediaInfos, new Comparator<MediaInfo>() {
+            @Override
+            public int compare(MediaInfo mediaInfo1, MediaInfo media2) {
+                return mediaInfo1.getName().compareToIgnoreCase(media2.getName());
+            }
+        });
+        mDocumentsAdapter.notifyDataSetChanged();
+    }
+
+    private void sortDialog() {
+        if (mySortDialog == null) {
+            mySortDialog = new Dialog(mContext, R.style.DialogStyle);
+        }
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_sort, null);
+        mySortDialog.setContentView(inflate);
+        Window window = mySortDialog.getWindow();
+        // The sheet is anchored to the bottom edge with no vertical offset.
+        window.setGravity(Gravity.BOTTOM);
+        DisplayMetrics d = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = (int) (d.widthPixels * 1.0);
+        params.y = 0;
+        window.setAttributes(params);
+
+        TextView tvDialogSortName = inflate.findViewById(R.id.tvDialogSortName);
+        TextView tvDialogSortTime = inflate.findViewById(R.id.tvDialogSortTime);
+        TextView tvDialogSortSize = inflate.findViewById(R.id.tvDialogSortSize);
+        tvDialogSortName.setOnClickListener(this);
+        tvDialogSortTime.setOnClickListener(this);
+        tvDialogSortSize.setOnClickListener(this);
+    }
+
+    /**
+     * more
+     */
+    private void moreDialog() {
+        if (myMoreDialog == null) {
+            myMoreDialog = new Dialog(mContext, R.style.DialogStyle);
+        }
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_more, null);
+        myMoreDialog.setContentView(inflate);
+        Window window = myMoreDialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        DisplayMetrics d = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = (int) (d.widthPixels * 1.0);
+        params.y = 0;
+        window.setAttributes(params);
+
+        ImageView ivDialogMoreIcon = inflate.findViewById(R.id.ivDialogMoreIcon);
+        TextView tvDialogMoreName = inflate.findViewById(R.id.tvDialogMoreName);
+        TextView tvDialogMoreDate = inflate.findViewById(R.id.tvDialogMoreDate);
+        TextView tvDialogMoreSize = inflate.findViewById(R.id.tvDialogMoreSize);
+        TextView tvDialogMoreCopy = inflate.findViewById(R.id.tvDialogMoreCopy);
+        TextView tvDialogMoreInfo = inflate.findViewById(R.id.tvDialogMoreInfo);
+        TextView tvDialogMoreRename = inflate.findViewById(R.id.tvDialogMoreRename);
+        TextView tvDialogMoreDelete = inflate.findViewById(R.id.tvDialogMoreDelete);
+        tvDialogMoreCopy.setOnClickListener(this);
+        tvDialogMoreInfo.setOnClickListener(this);
+        tvDialogMoreRename.setOnClickListener(this);
+        tvDialogMoreDelete.setOnClickListener(this);
+
+        getIcon(ivDialogMoreIcon);
+        String date = k0.b(m.o(mSelPath), "yyyy/MM/dd");
+        String name = m.q(mSelPath);
+        tvDialogMoreName.setText(name);
+        tvDialogMoreDate.setText(date);
+        // For a directory, File.length() does not give the size of its contents.
+        tvDialogMoreSize.setText(Formatter.formatFileSize(mContext, new File(mSelPath).length()));
+    }
+
+    /**
+     * file info
+     */
+    private void infoDialog() {
+        // The same reuse applies here: one Dialog, fresh content per call.
+        if (myInfoDialog == null) {
+            myInfoDialog = new Dialog(mContext, R.style.DialogStyle);
+        }
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_info, null);
+        myInfoDialog.setContentView(inflate);
+        Window window = myInfoDialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        DisplayMetrics d = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = (int) (d.widthPixels * 1.0);
+        params.y = 0;
+        window.setAttributes(params);
+
+        ImageView ivDialogInfoIcon = inflate.findViewById(R.id.ivDialogInfoIcon);
+        TextView tvDialogInfoName = inflate.findViewById(R.id.tvDialogInfoName);
+        TextView tvDialogInfoDate = inflate.findViewById(R.id.tvDialogInfoDate);
+        TextView tvDialogInfoSize = inflate.findViewById(R.id.tvDialogInfoSize);
+        TextView tvDialogInfoFileName = inflate.findViewById(R.id.tvDialogInfoFileName);
+        TextView tvDialogInfoLocation = inflate.findViewById(R.id.tvDialogInfoLocation);
+        TextView tvDialogInfoFileSize = inflate.findViewById(R.id.tvDialogInfoFileSize);
+        TextView tvDialogInfoImportDate = inflate.findViewById(R.id.tvDialogInfoImportDate);
+
+        getIcon(ivDialogInfoIcon);
+        String birthTime = k0.b(m.o(mSelPath), "yyyy/MM/dd");
+        String name = m.q(mSelPath);
+        tvDialogInfoName.setText(name);
+        tvDialogInfoDate.setText(birthTime);
+        tvDialogInfoSize.setText(Formatter.formatFileSize(mContext, new File(mSelPath).length()));
+        tvDialogInfoFileName.setText(m.q(mSelPath));
+        tvDialogInfoLocation.setText(m.l(mSelPath));
+        tvDialogInfoFileSize.setText(m.t(mSelPath));
+        // This is the same timestamp as above, formatted with a pattern taken from string
+        // resources.
+        tvDialogInfoImportDate.setText(k0.b(m.o(mSelPath), getString(R.string.date_name)));
+    }
+
+    /**
+     * source file icon
+     */
+    private void getIcon(ImageView ivIcon) {
+        if (m.v(mSelPath)) {
+            ivIcon.setImageResource(R.drawable.awenjian);
+        } else {
+            // Order matters: the MIME checks run before the extension checks. The endsWith checks
+            // are case-sensitive, so ".PDF" gets the generic icon.
+            if (MimeUtils.isImgMimeType(mSelPath)) {
+                ivIcon.setImageResource(R.drawable.atupian2);
+            } else if (MimeUtils.isVideoMimeType(mSelPath)) {
+                ivIcon.setImageResource(R.drawable.aship);
+            } else if (MimeUtils.isAudioMimeType(mSelPath)) {
+                ivIcon.setImageResource(R.drawable.ayinp);
+            } else if (mSelPath.endsWith(".doc") || mSelPath.endsWith(".docx")) {
+                ivIcon.setImageResource(R.drawable.adoc);
+            } else if (mSelPath.endsWith(".xls") || mSelPath.endsWith(".xlsx")) {
+                ivIcon.setImageResource(R.drawable.axcl);
+            } else if (mSelPath.endsWith(".ppt") || mSelPath.endsWith(".pptx")) {
+                ivIcon.setImageResource(R.drawable.appt);
+            } else if (mSelPath.endsWith(".zip")) {
+                ivIcon.setImageResource(R.drawable.ayasuobao);
+            } else if (mSelPath.endsWith(".pdf")) {
+                ivIcon.setImageResource(R.drawable.apdf);
+            } else if (mSelPath.endsWith(".txt")) {
+                ivIcon.setImageResource(R.drawable.atxt);
+            } else {
+                ivIcon.setImageResource(R.drawable.aweizhwenj);
+            }
+        }
+    }
+
+    /**
+     * sort
+     *
+     * @param vw view
+     */
+    private void onSortClick(View vw) {
+        // The popup is closed before the dialog opens so the two are not shown together.
+        PopupWindow popupWindow = mCirclePop.a;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        mySortDialog.show();
+    }
+
+    /**
+     * add file
+     *
+     * @param vw view
+     */
+    private void onAddFileClick(View vw) {
+        PopupWindow popupWindow = mCirclePop.a;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        myAddDialog.show();
+    }
+
+    private void initPopMenu() {
+        mCirclePop = new e();
+        mCirclePop.b = this;
+        mCirclePop.c = null;
+        mCirclePop.d = R.layout.dialog_file_edit;
+        mCirclePop.g = true;
+        mCirclePop.a();
+        TextView tvSort = mCirclePop.d() != null ? mCirclePop.d().findViewById(R.id.tvSort) : null;
+        TextView tvAddFile = mCirclePop.d() != null ? mCirclePop.d().findViewById(R.id.tvAddFile) : null;
+        tvSort.setOnClickListener(vw -> onSortClick(vw));
+        tvAddFile.setOnClickListener(vw -> onAddFileClick(vw));
+    }
+
+}

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -165,9 +165,9 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
             @Override
             public void OnBannerClick(Object data, int position) {
                 // The target screen reads its static selPosition on start, so it is set before
-                // startActivity. When q.d accepts the path, ImgDetailActivity opens; otherwise
-                // VideoDetailActivity opens.
-                if (q.d(detailAdapter.getItem(position).path)) {
+                // startActivity. When ImageUtils.isImage accepts the path, ImgDetailActivity opens;
+                // otherwise VideoDetailActivity opens.
+                if (ImageUtils.isImage(detailAdapter.getItem(position).path)) {
                     ImgDetailActivity.selPosition = position;
                     startActivity(ImgDetailActivity.class);
                 } else {

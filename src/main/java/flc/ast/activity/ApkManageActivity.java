@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import Jni.h;
+import Jni.CollectionUtil;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.apkextract.lib.model.AeUtil;
 
@@ -96,9 +96,10 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
             // Only the app at oldPosition is removed.
             ApkBean apkBean = appAdapter.getItem(oldPosition);
             String packageName = apkBean.pkgName;
-            // The uninstall request is sent only when t0.h returns false for the package name.
-            if (!t0.h(packageName)) {
-                Application application = p0.a();
+            // The uninstall request is sent only when StringUtils.isSpace returns false for the
+            // package name.
+            if (!StringUtils.isSpace(packageName)) {
+                Application application = Utils.getApp();
                 // ACTION_DELETE with a "package:" URI asks the system to uninstall that package.
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
                 // Application context, not from an Activity.
@@ -128,9 +129,9 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
         RxUtil.create(new RxUtil.Callback<List<String>>() {
             @Override
             public void accept(List<String> s) {
-                // The list is shown only when h.s returns false. Otherwise the empty view d
-                // replaces it.
-                if (!h.s(s)) {
+                // The list is shown only when CollectionUtil.isEmpty returns false. Otherwise the
+                // empty view d replaces it.
+                if (!CollectionUtil.isEmpty(s)) {
                     mDataBinding.f.setVisibility(View.VISIBLE);
                     mDataBinding.d.setVisibility(View.GONE);
                     List<ApkBean> apkBeans = new ArrayList<>();
@@ -160,7 +161,7 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
     private void lookAppDetail(String pkg) {
         // If no activity handles the intent, startActivity throws. The exception is caught and
         // only logged, so the screen stays open.
-        Intent intent = r.a(pkg);
+        Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(pkg);
         try {
             startActivity(intent);
         } catch (Exception e) {

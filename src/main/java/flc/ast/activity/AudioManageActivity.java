@@ -70,7 +70,7 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onDenied(boolean permanent) {
-                        ToastUtils.c(R.string.no_permission);
+                        ToastUtils.showShort(R.string.no_permission);
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
                         audioAdapter.showSelect = isEdit;
                         getData();
                         dismissDialog();
-                        ToastUtils.d(getString(R.string.delete_suc));
+                        ToastUtils.showShort(getString(R.string.delete_suc));
                         mDataBinding.c.setVisibility(View.VISIBLE);
                         mDataBinding.f.setVisibility(View.GONE);
                     }

@@ -252,7 +252,7 @@ public class DocManageActivity extends BaseAc<ActivityDocManageBinding> {
                         docAdapter.showSelect = isEdit;
                         getData();
                         dismissDialog();
-                        ToastUtils.d(getString(R.string.delete_suc));
+                        ToastUtils.showShort(getString(R.string.delete_suc));
                         mDataBinding.ivDocManageEdit.setVisibility(View.VISIBLE);
                         mDataBinding.llDelete.setVisibility(View.GONE);
                     }

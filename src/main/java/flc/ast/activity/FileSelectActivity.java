@@ -89,7 +89,7 @@ public class FileSelectActivity extends BaseAc<ActivityFileSelectBinding> {
             case R.id.tvConfirm:
                 // Confirming with nothing selected shows a toast and keeps the screen open.
                 if (listPath.size() == 0) {
-                    ToastUtils.c(R.string.please_import_file);
+                    ToastUtils.showShort(R.string.please_import_file);
                     return;
                 }
                 Intent intent = new Intent();

@@ -70,7 +70,7 @@ public class ImgFileDetailActivity extends BaseAc<ActivityImgFileDetailBinding> 
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.d(getString(R.string.delete_suc));
+                        ToastUtils.showShort(getString(R.string.delete_suc));
                         finish();
                     }
                 });

@@ -21,12 +21,11 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.t0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zyyoona7.popup.d;
 import com.zyyoona7.popup.e;
@@ -116,7 +115,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
             super.onBackPressed();
         } else {
             // parent directory path, ending with a separator
-            String dirName = m.l(mCurrentRootPath);
+            String dirName = FileUtils.getDirName(mCurrentRootPath);
             mCurrentRootPath = dirName;
             getMoveData(mCurrentRootPath = mCurrentRootPath.substring(0, mCurrentRootPath.length() - 1));
         }
@@ -127,10 +126,10 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
      */
     private void getMoveData(String path) {
         // The paste button is visible only while a non-empty "copy_file" value is stored.
-        int copyVisible = TextUtils.isEmpty(b0.b().a.getString("copy_file", "")) ? View.GONE : View.VISIBLE;
+        int copyVisible = TextUtils.isEmpty(SPUtils.getInstance().getString("copy_file", "")) ? View.GONE : View.VISIBLE;
         mDataBinding.ivCopy.setVisibility(copyVisible);
         mDataBinding.tvCurrentPath.setText(path);
-        List<File> listFile = m.y(m.m(path), new l(), false);
+        List<File> listFile = FileUtils.listFilesInDir(FileUtils.getFileByPath(path), false);
         // On an empty directory the adapter keeps its previous items; only the visibility of the
         // list and the empty view switches.
         if (listFile.size() == 0) {
@@ -208,7 +207,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
             case R.id.tvDialogAddConfirm:
                 String nowAddFileName = editAddText.getText().toString();
                 if (TextUtils.isEmpty(nowAddFileName)) {
-                    ToastUtils.d(getText(R.string.please_input_video_name));
+                    ToastUtils.showShort(getText(R.string.please_input_video_name));
                     // The dialog stays open with its text kept when the name is empty.
                     return;
                 }
@@ -218,13 +217,13 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                 File file = new File(mCurrentRootPath, nowAddFileName);
                 if (!file.exists()) {
                     if (file.mkdirs()) {
-                        ToastUtils.c(R.string.add_file_s);
+                        ToastUtils.showShort(R.string.add_file_s);
                         mDocumentsAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtils.c(R.string.add_file_s);
+                        ToastUtils.showShort(R.string.add_file_s);
                     }
                 } else {
-                    ToastUtils.c(R.string.is_file);
+                    ToastUtils.showShort(R.string.is_file);
                 }
                 // The field is cleared on confirm and on cancel, so the next open starts empty.
                 editAddText.setText("");
@@ -237,15 +236,15 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
             case R.id.tvDialogRenameConfirm:
                 String nowName = editRenameText.getText().toString();
                 if (TextUtils.isEmpty(nowName)) {
-                    ToastUtils.d(getText(R.string.please_input_video_name));
+                    ToastUtils.showShort(getText(R.string.please_input_video_name));
                     return;
                 }
                 String mSrcPath = mSelPath;
                 // The user types only the base name; a dot and the value derived from the selected
                 // path are appended.
-                String mDestPath = nowName + "." + m.n(mSelPath);
-                File dstFile = m.m(mSrcPath);
-                if (dstFile != null && dstFile.exists() && !t0.h(mDestPath) && !mDestPath.equals(dstFile.getName())) {
+                String mDestPath = nowName + "." + FileUtils.getFileExtension(mSelPath);
+                File dstFile = FileUtils.getFileByPath(mSrcPath);
+                if (dstFile != null && dstFile.exists() && !StringUtils.isSpace(mDestPath) && !mDestPath.equals(dstFile.getName())) {
                     File newFile = new File(dstFile.getParent() + File.separator + mDestPath);
                     // An existing file with the target name is never overwritten; the rename is
                     // then skipped.
@@ -262,8 +261,8 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                 myMoreDialog.dismiss();
                 // Only the path is stored, in preferences, so the pending copy survives directory
                 // changes and activity restarts until a paste removes it.
-                b0.b().a.edit().putString("copy_file", mSelPath).apply();
-                ToastUtils.c(R.string.have_copy);
+                SPUtils.getInstance().put("copy_file", mSelPath);
+                ToastUtils.showShort(R.string.have_copy);
                 mDataBinding.ivCopy.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvDialogMoreInfo:
@@ -283,19 +282,19 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
     }
 
     private void A_copy() {
-        File copyFile = new File(b0.b().a.getString("copy_file", ""));
+        File copyFile = new File(SPUtils.getInstance().getString("copy_file", ""));
         File file = new File(mCurrentRootPath);
         if (!file.exists()) file.mkdirs();
         // The pasted item keeps its own name and lands directly inside the current directory.
         File toFile = new File(file.getPath() + File.separator + copyFile.getName());
-        // Directories and plain files go through different copy calls.
+        // Directories and plain files both go through FileUtils.copy.
         if (copyFile.isDirectory()) {
-            m.a(copyFile, toFile, null, false);
+            FileUtils.copy(copyFile, toFile);
         } else {
-            m.b(copyFile, toFile, null, false);
+            FileUtils.copy(copyFile, toFile);
         }
-        ToastUtils.c(R.string.copy_suc);
-        b0.b().a.edit().remove("copy_file").apply();
+        ToastUtils.showShort(R.string.copy_suc);
+        SPUtils.getInstance().remove("copy_file");
         getMoveData(mCurrentRootPath);
     }
 
@@ -311,7 +310,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                     public void doBackground(ObservableEmitter emitter) {
                         // mSelPath is read when this task runs, about one second after the tap,
                         // not when the delete was chosen.
-                        m.h(mSelPath);
+                        FileUtils.delete(mSelPath);
                         // The emitted empty string carries no data; it only signals that the
                         // deletion call has returned.
                         emitter.onNext("");
@@ -321,7 +320,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                     public void accept(Object o) {
                         getMoveData(mCurrentRootPath);
                         dismissDialog();
-                        ToastUtils.d(getString(R.string.delete_suc));
+                        ToastUtils.showShort(getString(R.string.delete_suc));
                     }
                 });
             }
@@ -333,8 +332,8 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
         int i = view.getId();
         if (i == R.id.llDocuments) {
             String path = mDocumentsAdapter.getItem(position).getPath();
-            // Taps on rows for which m.v(path) is false do nothing.
-            if (m.v(path)) {
+            // Taps on rows for which FileUtils.isDir(path) is false do nothing.
+            if (FileUtils.isDir(path)) {
                 mCurrentRootPath = path;
                 getMoveData(mCurrentRootPath);
             }
@@ -493,8 +492,8 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
         tvDialogMoreDelete.setOnClickListener(this);
 
         getIcon(ivDialogMoreIcon);
-        String date = k0.b(m.o(mSelPath), "yyyy/MM/dd");
-        String name = m.q(mSelPath);
+        String date = TimeUtils.millis2String(FileUtils.getFileLastModified(mSelPath), "yyyy/MM/dd");
+        String name = FileUtils.getFileName(mSelPath);
         tvDialogMoreName.setText(name);
         tvDialogMoreDate.setText(date);
         // For a directory, File.length() does not give the size of its contents.
@@ -529,24 +528,24 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
         TextView tvDialogInfoImportDate = inflate.findViewById(R.id.tvDialogInfoImportDate);
 
         getIcon(ivDialogInfoIcon);
-        String birthTime = k0.b(m.o(mSelPath), "yyyy/MM/dd");
-        String name = m.q(mSelPath);
+        String birthTime = TimeUtils.millis2String(FileUtils.getFileLastModified(mSelPath), "yyyy/MM/dd");
+        String name = FileUtils.getFileName(mSelPath);
         tvDialogInfoName.setText(name);
         tvDialogInfoDate.setText(birthTime);
         tvDialogInfoSize.setText(Formatter.formatFileSize(mContext, new File(mSelPath).length()));
-        tvDialogInfoFileName.setText(m.q(mSelPath));
-        tvDialogInfoLocation.setText(m.l(mSelPath));
-        tvDialogInfoFileSize.setText(m.t(mSelPath));
+        tvDialogInfoFileName.setText(FileUtils.getFileName(mSelPath));
+        tvDialogInfoLocation.setText(FileUtils.getDirName(mSelPath));
+        tvDialogInfoFileSize.setText(FileUtils.getSize(mSelPath));
         // This is the same timestamp as above, formatted with a pattern taken from string
         // resources.
-        tvDialogInfoImportDate.setText(k0.b(m.o(mSelPath), getString(R.string.date_name)));
+        tvDialogInfoImportDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(mSelPath), getString(R.string.date_name)));
     }
 
     /**
      * source file icon
      */
     private void getIcon(ImageView ivIcon) {
-        if (m.v(mSelPath)) {
+        if (FileUtils.isDir(mSelPath)) {
             ivIcon.setImageResource(R.drawable.awenjian);
         } else {
             // Order matters: the MIME checks run before the extension checks. The endsWith checks

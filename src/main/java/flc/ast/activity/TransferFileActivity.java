@@ -107,10 +107,10 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
             case R.id.tvSend:
                 // With nothing selected, only a toast appears and no send starts.
                 if (SelectFileManager.getInstance().selectedFiles.size() == 0) {
-                    ToastUtils.c(R.string.no_choose_file_transfer_tips);
+                    ToastUtils.showShort(R.string.no_choose_file_transfer_tips);
                 } else {
                     List<Transferable> fileList = new ArrayList<>();
-                    // Shared by every contact entry of this send
+                    // The picked contacts, sent together as one entry
                     List<ContactInfo> cInfoList = new ArrayList<>();
                     // Type codes 1 to 4 become file entries and 5 becomes a contact entry. Any
                     // other code is skipped without notice.
@@ -152,17 +152,17 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
                                 fileList.add(fileInfo);
                                 break;
                             }
-                            // Each contact appends its own TfContactInfo built from cInfoList as
-                            // it stands, so three selected contacts add three entries.
+                            // Contacts are collected here and sent as one TfContactInfo below.
                             case 5:
                                 ContactInfo contactInfo = new ContactInfo();
                                 contactInfo.setName(selectFileBean.getName());
                                 contactInfo.setPhone(selectFileBean.getPath());
                                 cInfoList.add(contactInfo);
-                                TfContactInfo tfContactInfo = new TfContactInfo(cInfoList);
-                                fileList.add(tfContactInfo);
                                 break;
                         }
+                    }
+                    if (!cInfoList.isEmpty()) {
+                        fileList.add(new TfContactInfo(cInfoList));
                     }
                     // The send list is set before the QR dialog opens.
                     TransferableSendManager.getInstance().setTransferables(fileList);

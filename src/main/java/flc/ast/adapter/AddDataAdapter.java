@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -47,10 +47,10 @@ public class AddDataAdapter extends StkProviderMultiAdapter<String> {
                 helper.getView(R.id.ivAddDataItemBg).setVisibility(View.GONE);
                 helper.setImageResource(R.id.ivAddDataItemImg, R.drawable.atianjiawenj2);
             } else {
-                // When q.d(item) holds, the duration overlay stays hidden. Otherwise the overlay
-                // is shown with the duration as mm:ss. Either way the image is loaded from the
-                // path.
-                if (q.d(item)) {
+                // When ImageUtils.isImage(item) holds, the duration overlay stays hidden. Otherwise
+                // the overlay is shown with the duration as mm:ss. Either way the image is loaded
+                // from the path.
+                if (ImageUtils.isImage(item)) {
                     helper.getView(R.id.ivAddDataItemBg).setVisibility(View.GONE);
                 } else {
                     helper.getView(R.id.ivAddDataItemBg).setVisibility(View.VISIBLE);

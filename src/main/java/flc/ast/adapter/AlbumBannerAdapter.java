@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
@@ -19,8 +19,8 @@ import java.util.List;
 import kwxx.mlyxh.lmw.R;
 
 /**
- * Banner pages for AlbumBean items. Each page loads data.path, and q.d(data.path) decides whether
- * the play icon shows.
+ * Banner pages for AlbumBean items. Each page loads data.path, and ImageUtils.isImage(data.path)
+ * decides whether the play icon shows.
  */
 public class AlbumBannerAdapter extends BannerAdapter<AlbumBean, AlbumBannerAdapter.ImageTitleHolder> {
     public AlbumBannerAdapter(List<AlbumBean> imageTitleDataList) {
@@ -41,7 +41,7 @@ public class AlbumBannerAdapter extends BannerAdapter<AlbumBean, AlbumBannerAdap
                 .into(holder.image);
         // Both branches set the visibility, so a reused holder never keeps the last page's icon
         // state.
-        if (q.d(data.path)) {
+        if (ImageUtils.isImage(data.path)) {
             holder.playIcon.setVisibility(View.GONE);
         } else {
             holder.playIcon.setVisibility(View.VISIBLE);

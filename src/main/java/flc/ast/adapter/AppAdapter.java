@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -44,11 +44,11 @@ public class AppAdapter extends StkProviderMultiAdapter<ApkBean> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, ApkBean item) {
-            // The title is d.f(pkgName) followed by d.i(pkgName) in brackets.
-            helper.setText(R.id.tvAppItemName, d.f(item.pkgName) + "(" + d.i(item.pkgName) + ")");
+            // The title is AppUtils.getAppName(pkgName) followed by getAppVersionName in brackets.
+            helper.setText(R.id.tvAppItemName, AppUtils.getAppName(item.pkgName) + "(" + AppUtils.getAppVersionName(item.pkgName) + ")");
             helper.setText(R.id.tvAppItemCreate, getContext().getString(R.string.package_name) + item.pkgName);
-            helper.setText(R.id.tvAppItemSize, m.t(d.h(item.pkgName)));
-            helper.setImageDrawable(R.id.ivAppItemImg, d.b(item.pkgName));
+            helper.setText(R.id.tvAppItemSize, FileUtils.getSize(AppUtils.getAppPath(item.pkgName)));
+            helper.setImageDrawable(R.id.ivAppItemImg, AppUtils.getAppIcon(item.pkgName));
             if (item.isSelected()) {
                 helper.setImageResource(R.id.ivAppItemSel, R.drawable.axuanzhong);
             } else {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -42,10 +42,10 @@ public class AppRecordAdapter extends StkProviderMultiAdapter<SelectFileBean> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, SelectFileBean item) {
-            helper.setText(R.id.tvAppItemName, d.f(item.getPath()) + "(" + d.i(item.getPath()) + ")");
+            helper.setText(R.id.tvAppItemName, AppUtils.getAppName(item.getPath()) + "(" + AppUtils.getAppVersionName(item.getPath()) + ")");
             helper.setText(R.id.tvAppItemCreate, getContext().getString(R.string.package_name) + item.getPath());
-            helper.setText(R.id.tvAppItemSize, m.t(d.h(item.getPath())));
-            helper.setImageDrawable(R.id.ivAppItemImg, d.b(item.getPath()));
+            helper.setText(R.id.tvAppItemSize, FileUtils.getSize(AppUtils.getAppPath(item.getPath())));
+            helper.setImageDrawable(R.id.ivAppItemImg, AppUtils.getAppIcon(item.getPath()));
             if (item.isSelected()) {
                 helper.setImageResource(R.id.ivAppItemSel, R.drawable.axuanzhong);
             } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -16,7 +16,8 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
 /**
- * Audio file rows showing the name, the size as j.a(getSize(), 0) and a selection mark.
+ * Audio file rows showing the name, the size as ConvertUtils.byte2FitMemorySize(getSize(), 0) and a
+ * selection mark.
  */
 public class AudioRecordAdapter extends StkProviderMultiAdapter<SelectFileBean> {
     public boolean selectMode = true;
@@ -41,7 +42,7 @@ public class AudioRecordAdapter extends StkProviderMultiAdapter<SelectFileBean> 
         @Override
         public void convert(@NonNull BaseViewHolder helper, SelectFileBean item) {
             helper.setText(R.id.tvSelAudioItemName, item.getName());
-            helper.setText(R.id.tvSelAudioItemSize, j.a(item.getSize(), 0));
+            helper.setText(R.id.tvSelAudioItemSize, ConvertUtils.byte2FitMemorySize(item.getSize(), 0));
             if (item.isSelected()) {
                 helper.setImageResource(R.id.ivSelAudioItemSel, R.drawable.axuanzhong);
             } else {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.h0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -51,7 +51,7 @@ public class ContactsRecordAdapter extends StkProviderMultiAdapter<SelectFileBea
             // before the isEmpty check. The letter text is set here, but its visibility is never
             // changed in this adapter.
             String initial = item.getName().charAt(0) + "";
-            helper.setText(R.id.tvContactsItemLetter, h0.a(PinyinUtils.getPinyin(initial)));
+            helper.setText(R.id.tvContactsItemLetter, StringUtils.upperFirstLetter(PinyinUtils.getPinyin(initial)));
             if (!TextUtils.isEmpty(item.getName())) {
                 helper.setText(R.id.tvContactsItemFirst, item.getName().substring(0, 1));
                 helper.setText(R.id.tvContactsItemName, item.getName());

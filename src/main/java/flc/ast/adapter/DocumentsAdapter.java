@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -40,10 +40,10 @@ public class DocumentsAdapter extends StkProviderMultiAdapter<MediaInfo> {
         @Override
         public void convert(@NonNull BaseViewHolder helper, MediaInfo item) {
             ImageView ivDocumentsIcon = helper.getView(R.id.ivDocumentsIcon);
-            // The checks run in order and the first match wins: m.v, then the image, video and
-            // audio MIME checks, then the suffixes, with aweizhwenj as the fallback. endsWith is
-            // case-sensitive, so "REPORT.PDF" gets aweizhwenj.
-            if (m.v(item.getPath())) {
+            // The checks run in order and the first match wins: FileUtils.isDir, then the image,
+            // video and audio MIME checks, then the suffixes, with aweizhwenj as the fallback.
+            // endsWith is case-sensitive, so "REPORT.PDF" gets aweizhwenj.
+            if (FileUtils.isDir(item.getPath())) {
                 ivDocumentsIcon.setImageResource(R.drawable.awenjian);
             } else if (MimeUtils.isImgMimeType(item.getPath())) {
                 ivDocumentsIcon.setImageResource(R.drawable.atupian2);
@@ -69,7 +69,7 @@ public class DocumentsAdapter extends StkProviderMultiAdapter<MediaInfo> {
             helper.setText(R.id.tvDocumentsName, item.getName());
             // getDateModified() is treated as seconds. The 1000L makes the multiply long, so
             // 1,700,000,000 s becomes 1.7e12 ms instead of overflowing int.
-            helper.setText(R.id.tvDocumentsDate, k0.b(item.getDateModified() * 1000L, "yyyy/MM/dd"));
+            helper.setText(R.id.tvDocumentsDate, TimeUtils.millis2String(item.getDateModified() * 1000L, "yyyy/MM/dd"));
             // formatFileSize turns the byte count into a locale-aware unit string for this
             // context.
             helper.setText(R.id.tvDocumentsSize, Formatter.formatFileSize(getContext(), item.getSize()));

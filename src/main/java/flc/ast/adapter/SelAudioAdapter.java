@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -34,8 +34,8 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
         @Override
         public void convert(@NonNull BaseViewHolder helper, AudioBean data) {
             helper.setText(R.id.tvSelAudioItemName, data.getName());
-            // The size text comes from j.a with the byte size and 0.
-            helper.setText(R.id.tvSelAudioItemSize, j.a(data.getSize(), 0));
+            // The size text comes from ConvertUtils.byte2FitMemorySize with the byte size and 0.
+            helper.setText(R.id.tvSelAudioItemSize, ConvertUtils.byte2FitMemorySize(data.getSize(), 0));
 
             // Both icons are assigned on every bind because holders are reused.
             if (data.isSelected()) {

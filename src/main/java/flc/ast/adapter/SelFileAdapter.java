@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +19,7 @@ import stark.common.basic.utils.TimeUtil;
 
 /**
  * Grid of picked media. The selection mark is always shown, and a duration overlay appears
- * depending on q.d.
+ * depending on ImageUtils.isImage.
  */
 public class SelFileAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
 
@@ -37,9 +37,9 @@ public class SelFileAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, SelectMediaEntity data) {
-            // When q.d accepts the path, the overlay is hidden and no duration is set. Otherwise
-            // the overlay shows the entity's duration as mm:ss.
-            if (q.d(data.getPath())) {
+            // When ImageUtils.isImage accepts the path, the overlay is hidden and no duration is
+            // set. Otherwise the overlay shows the entity's duration as mm:ss.
+            if (ImageUtils.isImage(data.getPath())) {
                 helper.getView(R.id.ivSelFileItemBg).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.ivSelFileItemBg).setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -46,8 +46,9 @@ public class TransferRecordAdapter extends StkProviderMultiAdapter<TransferRecor
             for (SelectFileBean bean : data.getList()) {
                 totalSize += bean.getSize();
             }
-            // The text is the file count, then the count label, then j.a of the total with 2.
-            helper.setText(R.id.tvTransferRecordItemDesc, data.getList().size() + getContext().getString(R.string.file_count_text) + j.a(totalSize, 2));
+            // The text is the file count, then the count label, then
+            // ConvertUtils.byte2FitMemorySize of the total with 2.
+            helper.setText(R.id.tvTransferRecordItemDesc, data.getList().size() + getContext().getString(R.string.file_count_text) + ConvertUtils.byte2FitMemorySize(totalSize, 2));
             // Types 1 and 2 use the three-column grid and types 3 to 5 the vertical list. Each
             // case hides the other view because rows are recycled across types. Any other type
             // changes neither view.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.apkextract.lib.model.AeUtil;
 
@@ -116,11 +116,11 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
             SelectFileBean fileBean = new SelectFileBean();
             // Type 4 marks entries added from this screen. Audio picks use 3.
             fileBean.setType(4);
-            fileBean.setName(d.f(((ApkBean) appAdapter.getItem(position)).pkgName));
+            fileBean.setName(AppUtils.getAppName(((ApkBean) appAdapter.getItem(position)).pkgName));
             // The path holds the package name, so the match above compares package names.
             fileBean.setPath(((ApkBean) appAdapter.getItem(position)).pkgName);
-            d.a computeAppSize = d.d(((ApkBean) appAdapter.getItem(position)).pkgName);   //apk的大小
-            File apk = new File(computeAppSize.d);
+            AppUtils.AppInfo computeAppSize = AppUtils.getAppInfo(((ApkBean) appAdapter.getItem(position)).pkgName);   //apk的大小
+            File apk = new File(computeAppSize.getPackagePath());
             // File.length() returns 0 for a missing or unreadable file, so the size becomes 0
             // instead of failing.
             fileBean.setSize(apk.length());

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseEditVideoFragment;
@@ -147,7 +147,7 @@ public class VideoMusicFragment extends BaseEditVideoFragment<FragmentVideoMusic
                     @Override
                     public void run() {
                         dismissDialog();
-                        m.h(musicPath);
+                        FileUtils.delete(musicPath);
                         mVideoEditActivity.mPlayVideo = mMusicPath;
                         mVideoEditActivity.mVideoView.setVideoPath(mMusicPath);
                         mVideoEditActivity.mVideoView.seekTo(1);
@@ -163,7 +163,7 @@ public class VideoMusicFragment extends BaseEditVideoFragment<FragmentVideoMusic
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.c(R.string.video_music_fail);
+                        ToastUtils.showShort(R.string.video_music_fail);
                     }
                 });
             }
@@ -239,7 +239,7 @@ public class VideoMusicFragment extends BaseEditVideoFragment<FragmentVideoMusic
         // video.
         if (!TextUtils.isEmpty(mMusicPath) && !mMusicPath.equals(mVideoEditActivity.getMainPath())) {
             mVideoEditActivity.changeMainPath(mMusicPath, true);
-            ToastUtils.c(R.string.video_music_success);
+            ToastUtils.showShort(R.string.video_music_success);
         }
         backToMain();
     }

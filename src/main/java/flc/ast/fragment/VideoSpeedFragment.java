@@ -1,5 +1,7 @@
 package flc.ast.fragment;
 
+import android.view.Gravity;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.ve.VideoEditorManager;
 import com.stark.ve.core.IEditorListener;
@@ -66,7 +68,7 @@ public class VideoSpeedFragment extends BaseEditVideoFragment<FragmentVideoSpeed
                 @Override
                 public void onSuccess(String filePath) {
                     dismissDialog();
-                    ToastUtils.c(R.string.video_speed_success);
+                    ToastUtils.showShort(R.string.video_speed_success);
                     // The sped-up file becomes the new main video, and backToMain then reloads the
                     // player with it.
                     mVideoEditActivity.changeMainPath(filePath, true);
@@ -77,11 +79,9 @@ public class VideoSpeedFragment extends BaseEditVideoFragment<FragmentVideoSpeed
                 public void onFailure(String errMsg) {
                     dismissDialog();
                     // centred toast (gravity 17, no offset)
-                    ToastUtils toastUtils = new ToastUtils();
-                    toastUtils.a = 17;
-                    toastUtils.b = 0;
-                    toastUtils.c = 0;
-                    toastUtils.a(R.string.video_speed_fail);
+                    ToastUtils toastUtils = ToastUtils.make();
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show(R.string.video_speed_fail);
                 }
 
                 @Override

@@ -1,12 +1,13 @@
 package flc.ast.fragment;
 
 import android.graphics.Color;
+import android.view.Gravity;
 
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.banshengyanyu.bottomtrackviewlib.interfaces.ClipVideoListener;
 import com.blankj.utilcode.util.ToastUtils;
-import com.stark.ve.VideoEditorProvider;
-import com.stark.ve.core.EditorListener;
+import com.stark.ve.VideoEditorManager;
+import com.stark.ve.core.IEditorListener;
 import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseEditVideoFragment;
@@ -57,7 +58,7 @@ public class VideoTailorFragment extends BaseEditVideoFragment<FragmentVideoTail
         // Both bounds stay 0 until a clip slider moves, and return to 0 after a successful cut.
         // Applying twice without moving the sliders therefore only shows the tip.
         if (tailorEndTime == 0 && tailorStartTime == 0) {
-            ToastUtils.c(R.string.video_tailor_tips);
+            ToastUtils.showShort(R.string.video_tailor_tips);
             return;
         }
         if (mVideoEditActivity.mVideoView.isPlaying()) {
@@ -66,7 +67,7 @@ public class VideoTailorFragment extends BaseEditVideoFragment<FragmentVideoTail
         }
         // The progress text starts at 0%, and onProgress rewrites it with each reported value.
         showDialog(getString(R.string.video_tailor_loading) + "0%");
-        EditorListener listener = new EditorListener() {
+        IEditorListener listener = new IEditorListener() {
             @Override
             public void onProgress(int progressVal) {
                 showDialog(getString(R.string.video_tailor_loading) + progressVal + "%");
@@ -74,7 +75,7 @@ public class VideoTailorFragment extends BaseEditVideoFragment<FragmentVideoTail
 
             @Override
             public void onSuccess(String outputPath) {
-                ToastUtils.c(R.string.video_tailor_success);
+                ToastUtils.showShort(R.string.video_tailor_success);
                 // The range is reset before the track reloads so the old bounds are not reused on
                 // the shorter output.
                 tailorStartTime = 0;
@@ -91,17 +92,15 @@ public class VideoTailorFragment extends BaseEditVideoFragment<FragmentVideoTail
             }
 
             @Override
-            public void onFailed(String msg) {
+            public void onFailure(String msg) {
                 dismissDialog();
-                ToastUtils toast = new ToastUtils();
+                ToastUtils toast = ToastUtils.make();
                 // centered toast without offset
-                toast.a = 17;
-                toast.b = 0;
-                toast.c = 0;
-                toast.a(R.string.video_tailor_fail);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show(R.string.video_tailor_fail);
             }
         };
-        ((EpVideoEditor) VideoEditorProvider.editor).cutVideo(mVideoEditActivity.getMainPath(), tailorStartTime, tailorEndTime, listener);
+        ((EpVideoEditor) VideoEditorManager.editor).cutVideo(mVideoEditActivity.getMainPath(), tailorStartTime, tailorEndTime, listener);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.imgedit.view.TextStickerView;
 
@@ -94,7 +94,7 @@ public class VideoTextFragment extends BaseEditVideoFragment<FragmentVideoTextBi
     public void applyTextVideo() {
         if (mVideoEditActivity.mVideoView.isPlaying()) {
             mVideoEditActivity.mVideoView.pause();
-            mVideoEditActivity.mImageView.setImageResource(R.drawable.azant);
+            mVideoEditActivity.mImageView.setImageResource(R.drawable.abof);
         }
         showDialog(getString(R.string.video_text_loading) + "0%");
         // The help box is hidden before Exporter snapshots the sticker view.
@@ -172,7 +172,7 @@ public class VideoTextFragment extends BaseEditVideoFragment<FragmentVideoTextBi
                         }
                         focusView.requestFocus();
                     }
-                    InputMethodManager manager = (InputMethodManager) p0.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager manager = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (manager != null) {
                         manager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                     }
@@ -181,7 +181,7 @@ public class VideoTextFragment extends BaseEditVideoFragment<FragmentVideoTextBi
             // The keyboard is hidden even when the text is empty, and empty text leaves the
             // sticker unchanged.
             if (TextUtils.isEmpty(mDataBinding.etText.getText().toString())) {
-                ToastUtils.c(R.string.et_text_content_tips);
+                ToastUtils.showShort(R.string.et_text_content_tips);
                 return;
             }
 

@@ -1,8 +1,7 @@
 package flc.ast.utils;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.bean.MyAlbumBean;
 import flc.ast.bean.TransferRecordBean;
@@ -18,7 +17,7 @@ public class CollectionSpUtils {
      * Every list below is kept in the one preferences store named "appCollSp", each under its own
      * key. Renaming the store or a key leaves earlier saved data unread.
      */
-    public static final b0 sp = b0.c("appCollSp");
+    public static final SPUtils sp = SPUtils.getInstance("appCollSp");
 
     /**
      * If no album list has been saved yet, the empty-string default is what gets passed on, so the
@@ -27,7 +26,7 @@ public class CollectionSpUtils {
     public static List<MyAlbumBean> getAlbumList() {
         // The anonymous TypeToken subclass keeps the element type MyAlbumBean at run time, which a
         // plain List.class would lose.
-        return p.a(sp.getString("key_album_list", ""), new com.google.gson.reflect.TypeToken<List<MyAlbumBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_album_list", ""), new com.google.gson.reflect.TypeToken<List<MyAlbumBean>>() {
         }.getType());
     }
 
@@ -36,7 +35,7 @@ public class CollectionSpUtils {
      * change it and write all of it back.
      */
     public static void setAlbumList(List<MyAlbumBean> list) {
-        a0.a(sp, "key_album_list", p.c(list));
+        sp.put("key_album_list", GsonUtils.toJson(list));
     }
 
     /**
@@ -45,7 +44,7 @@ public class CollectionSpUtils {
      * matching getter.
      */
     public static List<TransferRecordBean> getTransferPicList() {
-        return p.a(sp.getString("key_transfer_pic_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_pic_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -53,87 +52,87 @@ public class CollectionSpUtils {
      * Same whole-list replace as setAlbumList, here under the transfer-pic key.
      */
     public static void setTransferPicList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_transfer_pic_list", p.c(list));
+        sp.put("key_transfer_pic_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getTransferVideoList() {
-        return p.a(sp.getString("key_transfer_video_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_video_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setTransferVideoList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_transfer_video_list", p.c(list));
+        sp.put("key_transfer_video_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getTransferAudioList() {
-        return p.a(sp.getString("key_transfer_audio_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_audio_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setTransferAudioList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_transfer_audio_list", p.c(list));
+        sp.put("key_transfer_audio_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getTransferContactsList() {
-        return p.a(sp.getString("key_transfer_contacts_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_contacts_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setTransferContactsList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_transfer_contacts_list", p.c(list));
+        sp.put("key_transfer_contacts_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getTransferAppList() {
-        return p.a(sp.getString("key_transfer_app_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_app_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setTransferAppList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_transfer_app_list", p.c(list));
+        sp.put("key_transfer_app_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getReceivePicList() {
-        return p.a(sp.getString("key_receive_pic_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_pic_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setReceivePicList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_receive_pic_list", p.c(list));
+        sp.put("key_receive_pic_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getReceiveVideoList() {
-        return p.a(sp.getString("key_receive_video_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_video_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setReceiveVideoList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_receive_video_list", p.c(list));
+        sp.put("key_receive_video_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getReceiveAudioList() {
-        return p.a(sp.getString("key_receive_audio_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_audio_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setReceiveAudioList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_receive_audio_list", p.c(list));
+        sp.put("key_receive_audio_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getReceiveContactsList() {
-        return p.a(sp.getString("key_receive_contacts_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_contacts_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setReceiveContactsList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_receive_contacts_list", p.c(list));
+        sp.put("key_receive_contacts_list", GsonUtils.toJson(list));
     }
 
     public static List<TransferRecordBean> getReceiveAppList() {
-        return p.a(sp.getString("key_receive_app_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_app_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
     public static void setReceiveAppList(List<TransferRecordBean> list) {
-        a0.a(sp, "key_receive_app_list", p.c(list));
+        sp.put("key_receive_app_list", GsonUtils.toJson(list));
     }
 }

@@ -1,0 +1,17 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import kwxx.mlyxh.lmw.R;
+
+public class FragmentAudioBinding extends ViewDataBinding {
+    public final View a;
+    public final RecyclerView b;
+
+    public FragmentAudioBinding(View root) {
+        super(root);
+        a = root.findViewById(R.id.emptyLayout);
+        b = root.findViewById(R.id.recyclerView);
+    }
+}

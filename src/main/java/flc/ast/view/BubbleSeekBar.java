@@ -1,0 +1,54 @@
+package flc.ast.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+/**
+ * Seek bar of the speed tool, range 0..100; reports changes through {@link j}.
+ */
+public class BubbleSeekBar extends SeekBar {
+
+    /** The value the bar stands for (the speed tool writes the chosen speed here). */
+    public float l0;
+
+    public BubbleSeekBar(Context context) {
+        this(context, null);
+    }
+
+    public BubbleSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMax(100);
+    }
+
+    public void setProgress(float progress) {
+        setProgress(Math.round(progress));
+    }
+
+    public void setOnProgressChangedListener(j listener) {
+        if (listener == null) {
+            setOnSeekBarChangeListener(null);
+            return;
+        }
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.a(BubbleSeekBar.this, progress, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    /** Progress listener; override what is needed. */
+    public abstract static class j {
+        public void a(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin.reflect.KCallable (obfuscated name).
+package kotlin.reflect;
+
+public interface a {
+}

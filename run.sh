@@ -9,6 +9,6 @@ for a in "$@"; do
     case "$a" in files:*) a="files:$(cd "${a#files:}" 2>/dev/null && pwd || echo "${a#files:}")" ;; esac
     printf '%s\n' "$a" >> "$steps"
 done
-mvn -q -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps.file="$steps" \
+mvn -q -B test ${BUILD_DIR:+-Dbuild.dir=$BUILD_DIR} -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps.file="$steps" \
     -Dsurefire.useFile=false -DtrimStackTrace=true 2>&1 | grep -vE '^\[(INFO|WARNING)\]|^WARNING:|^\[Robolectric\] WARN|^\s+at |^\[0m|^$'
 rm -f "$steps"

@@ -47,8 +47,11 @@ public class Driver {
     private Driver start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) stack.peek().pause().stop();
+            boolean root = stack.isEmpty();
+            if (!root) stack.peek().pause().stop();
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            // Above the launcher, back finishes the activity as on a phone.
+            shadowOf(top()).setIsTaskRoot(root);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -70,11 +73,12 @@ public class Driver {
 
     private boolean followActivities() {
         Activity top = top();
-        ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-        Intent intent = next != null ? next.intent : shadowOf(Device.app()).getNextStartedActivity();
+        // Every start is listed by the application; one from the top activity by it as well.
+        Intent intent = shadowOf(Device.app()).getNextStartedActivity();
         if (intent != null) {
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(Device.app().getPackageName())) {
-                requests.push(next != null ? next : new ShadowActivity.IntentForResult(intent, -1, null));
+                requests.push(new ShadowActivity.IntentForResult(intent, next != null ? next.requestCode : -1));
                 start(intent);
             } else {
                 lastOutsideIntent = intent;

@@ -8,6 +8,7 @@ import flc.ast.host.Driver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -20,6 +21,7 @@ import java.util.List;
  * item:LIST:N[:CHILD] type:ID=TEXT back wait[:SECONDS]. Not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test

@@ -107,6 +107,8 @@ public class Driver {
             if (done.getAsBoolean()) return true;
             try {
                 Thread.sleep(50);
+                // The app's clock moves with the wait, so delayed posts (postDelayed) come due.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             } catch (InterruptedException e) {
                 return false;
             }
@@ -166,7 +168,10 @@ public class Driver {
     }
 
     public void tap(String key) {
-        find(key).performClick();
+        View v = find(key);
+        // A touch lands on the nearest clickable view under the finger.
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         settle();
     }
 

@@ -123,6 +123,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     private void showAlbumDialog() {
         albumDialog = new Dialog(mContext, R.style.DialogStyle);
+        albumDialog.setOwnerActivity(this);
         albumDialog.setContentView(R.layout.dialog_new_album);
         EditText etName = albumDialog.findViewById(R.id.etNewAlbumName);
         RecyclerView rvData = albumDialog.findViewById(R.id.rvNewAlbumData);

@@ -84,9 +84,8 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
         RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
             @Override
             public void accept(List<AudioBean> audioBeans) {
-                // Only null shows the empty view d. An empty non-null list still shows the list
-                // view.
-                if (audioBeans != null) {
+                // A null or empty result shows the empty view d in place of the list.
+                if (audioBeans != null && audioBeans.size() > 0) {
                     audioAdapter.setList(audioBeans);
                     mDataBinding.h.setVisibility(View.VISIBLE);
                     mDataBinding.d.setVisibility(View.GONE);

@@ -218,7 +218,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                 if (!file.exists()) {
                     if (file.mkdirs()) {
                         ToastUtils.showShort(R.string.add_file_s);
-                        mDocumentsAdapter.notifyDataSetChanged();
+                        getMoveData(mCurrentRootPath);
                     } else {
                         ToastUtils.showShort(R.string.add_file_s);
                     }

@@ -67,7 +67,10 @@ public class TransferRecordActivity extends BaseAc<ActivityTransferRecordBinding
         tabBeanList1.add(new TransferTabBean(tabList[4], false));
         // Both adapters are created in initView, so this needs initView to have run first.
         sendTabAdapter.setList(tabBeanList1);
-        receiveTabAdapter.setList(tabBeanList1);
+        // The receive row gets beans of its own, so a tap in one row leaves the other as it is.
+        List<TransferTabBean> tabBeanList2 = new ArrayList<>();
+        for (TransferTabBean bean : tabBeanList1) tabBeanList2.add(new TransferTabBean(bean.getText(), bean.isSelected()));
+        receiveTabAdapter.setList(tabBeanList2);
 
         // First five fragments are the send records, the last five the receive records
         mFragmentList = new ArrayList<>();

@@ -195,8 +195,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> {
     /** Copies the main video into the public Movies folder, where the album screens find it. */
     private void save() {
         String src = mMainPath;
-        File dest = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
-                "video_" + System.currentTimeMillis() + ".mp4");
+        File dest = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES + "/video_"
+                + System.currentTimeMillis() + ".mp4");
         showDialog(getString(R.string.video_saving));
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override

@@ -15,6 +15,7 @@ import flc.ast.bean.MyLetterBean;
 import flc.ast.bean.SelectFileBean;
 import flc.ast.databinding.FragmentContactsBinding;
 import flc.ast.utils.LetterIndex;
+import flc.ast.utils.PinyinUtils;
 import flc.ast.utils.SelectFileManager;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -98,6 +99,21 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
      */
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+        if (baseQuickAdapter == letterAdapter) {
+            // A letter of the index: select it and scroll the contacts to the first name under it.
+            for (MyLetterBean bean : letterAdapter.getData()) bean.setSelect(false);
+            letterAdapter.getItem(i).setSelect(true);
+            letterAdapter.notifyDataSetChanged();
+            String letter = letterAdapter.getItem(i).getLetter();
+            for (int p = 0; p < contactsAdapter.getData().size(); p++) {
+                String first = PinyinUtils.getPinyin(contactsAdapter.getItem(p).getName().substring(0, 1)).substring(0, 1).toUpperCase();
+                if (first.equals(letter) || letter.equals("#") && !first.matches("[A-Z]")) {
+                    ((LinearLayoutManager) mDataBinding.b.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+                    break;
+                }
+            }
+            return;
+        }
         boolean isCheck = false;
         int checkPosition  = -1;
         for (SelectFileBean item : mInstance.selectedFiles) {

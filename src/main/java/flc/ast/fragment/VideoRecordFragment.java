@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import flc.ast.activity.VideoRecordDetailActivity;
 import flc.ast.adapter.TransferRecordAdapter;
 import flc.ast.adapter.VideoRecordAdapter;
 import flc.ast.bean.SelectFileBean;
@@ -159,8 +160,7 @@ public class VideoRecordFragment extends BaseNoModelFragment<FragmentVideoRecord
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // A tap only toggles a file's selection, and only in edit mode. Outside edit mode it does
-        // nothing.
+        // A tap on a single file toggles its selection in edit mode. Otherwise it opens the player.
         if (adapter instanceof VideoRecordAdapter) {
             VideoRecordAdapter adapter1 = (VideoRecordAdapter) adapter;
             SelectFileBean bean = adapter1.getItem(position);
@@ -171,6 +171,9 @@ public class VideoRecordFragment extends BaseNoModelFragment<FragmentVideoRecord
                     bean.setSelected(true);
                 }
                 adapter1.notifyDataSetChanged();
+            } else {
+                VideoRecordDetailActivity.videoPath = bean.getPath();
+                startActivity(VideoRecordDetailActivity.class);
             }
         }
     }

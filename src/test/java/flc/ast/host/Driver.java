@@ -130,7 +130,7 @@ public class Driver {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog d = dialogs.get(i);
             if (d.isShowing() && d.getOwnerActivity() != null && d.getOwnerActivity() != top()) continue;
-            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+            if (d.isShowing() && d.getWindow() != null && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
         }
         if (!stack.isEmpty()) roots.add(top().getWindow().getDecorView());
         return roots.toArray(new View[0]);

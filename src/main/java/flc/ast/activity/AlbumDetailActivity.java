@@ -118,6 +118,9 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
                         // Every stored album with a matching id contributes items. Duplicates are
                         // concatenated into one list.
                         if (albumBean.getId().equals(myBean.getId())) {
+                            // ImgDetail and VideoDetail index myBean by the banner position, so it
+                            // follows the stored album after their deletions.
+                            myBean = albumBean;
                             listM.addAll(albumBean.getList());
                         }
                     }

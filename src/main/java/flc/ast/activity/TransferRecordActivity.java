@@ -198,7 +198,7 @@ public class TransferRecordActivity extends BaseAc<ActivityTransferRecordBinding
                 mDataBinding.tvReceiveRecord.setTextColor(Color.parseColor("#FFFFFF"));
                 mDataBinding.tvReceiveRecord.setBackgroundResource(R.drawable.shape_record_sel);
                 mDataBinding.rvReceiveTab.setVisibility(View.VISIBLE);
-                FragmentUtils.showHide(receivePosition, mFragmentList);
+                FragmentUtils.showHide(receivePosition + 5, mFragmentList);
                 break;
             default:
                 break;

@@ -14,6 +14,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -191,8 +192,11 @@ public class Driver {
         settle();
     }
 
+    /** Types into a field, or moves a seek bar to the number given. */
     public void type(String id, String text) {
-        ((EditText) find(id)).setText(text);
+        View v = find(id);
+        if (v instanceof SeekBar) ((SeekBar) v).setProgress(Integer.parseInt(text));
+        else ((EditText) v).setText(text);
         settle();
     }
 
@@ -250,6 +254,7 @@ public class Driver {
             if (img != null) line.append("<").append(img).append("> ");
         }
         if (v.getContentDescription() != null) line.append("(").append(v.getContentDescription()).append(") ");
+        if (v instanceof SeekBar) line.append("(progress ").append(((SeekBar) v).getProgress()).append(") ");
         if (v.isSelected()) line.append("[selected] ");
         if (v instanceof Checkable && ((Checkable) v).isChecked()) line.append("[checked] ");
         boolean shown = line.length() > 0;

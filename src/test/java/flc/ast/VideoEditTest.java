@@ -146,8 +146,10 @@ public class VideoEditTest {
 
         // The saved copy is a second video in the media store, where the album screens look.
         driver.tap("tvSave");
-        assertTrue(driver.waitUntil(() -> videos().size() == 2, 10000));
-        for (String path : videos()) assertTrue(path.endsWith("v.mp4") || new File(path).length() == new File(editor.getMainPath()).length());
+        long size = new File(editor.getMainPath()).length();
+        // The copy is written in the background: wait until it is whole.
+        assertTrue(driver.waitUntil(() -> videos().size() == 2
+                && videos().stream().allMatch(p -> p.endsWith("v.mp4") || new File(p).length() == size), 10000));
     }
 
     private static List<String> videos() {

@@ -10,5 +10,5 @@ for a in "$@"; do
     printf '%s\n' "$a" >> "$steps"
 done
 mvn -q -B test ${BUILD_DIR:+-Dbuild.dir=$BUILD_DIR} -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps.file="$steps" \
-    -Dsurefire.useFile=false -DtrimStackTrace=true 2>&1 | grep -vE '^\[(INFO|WARNING)\]|^WARNING:|^\[Robolectric\] WARN|^\s+at |^\[0m|^$'
+    -Dsurefire.useFile=false -DtrimStackTrace=true 2>&1 | grep -vE '^\[(INFO|WARNING)\]|^WARNING:|^\[Robolectric\] WARN|^\s+at |^\[0m|^Invalid ID|/proc/0/cmdline|^$'
 rm -f "$steps"

@@ -47,6 +47,7 @@ public class AppStart {
         System.out.print(driver.screen());
         for (String step : steps) {
             String arg = step.substring(step.indexOf(':') + 1);
+            if (step.matches("(files|apps|contacts|scan):.*")) continue;
             System.out.println("> " + step);
             try {
                 if (step.startsWith("tap:")) {
@@ -60,8 +61,6 @@ public class AppStart {
                     driver.back();
                 } else if (step.startsWith("wait")) {
                     driver.waitFor(step.contains(":") ? (long) (Double.parseDouble(arg) * 1000) : 2000);
-                } else {
-                    continue;
                 }
                 Activity top = driver.top();
                 if (scan != null && top.getClass().getSimpleName().equals("FileScanQrActivity")) {

@@ -43,10 +43,6 @@ public class TransferableSendManager {
         mTransferables = transferables == null ? new ArrayList<>() : new ArrayList<>(transferables);
     }
 
-    public List<Transferable> getTransferables() {
-        return mTransferables;
-    }
-
     /** Binds PORT now, then sends everything to the first receiver that connects (background thread). */
     public synchronized void startSend(Context context, TransferListener listener) {
         stopSend();

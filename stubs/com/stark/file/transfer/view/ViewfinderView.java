@@ -24,10 +24,6 @@ public class ViewfinderView extends View {
         invalidate();
     }
 
-    public String getLabelText() {
-        return mLabelText;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int side = Math.min(getWidth(), getHeight()) * 2 / 3;

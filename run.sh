@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app in Robolectric from HomeActivity and prints the screen after each step.
 # Usage: bash run.sh [files:DIR] [apps:PKG,..] [contacts:NAME=PHONE,..] [scan:TEXT] [tap:ID|TEXT]
-#        [item:LIST:N[:CHILD]] [type:ID=TEXT] [back] [wait[:SECONDS]] ...
+#        [item:LIST:N[:CHILD]] [touch:ID:FRACTION] [type:ID=TEXT] [back] [wait[:SECONDS]] ...
 set -e
 cd "$(dirname "$0")"
 steps=$(mktemp)

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The start (run.sh): runs the app from HomeActivity in Robolectric and prints the screen after
  * each step. Seeds: files:DIR apps:PKG,.. contacts:NAME=PHONE,.. scan:TEXT. Steps: tap:ID|TEXT
- * item:LIST:N[:CHILD] type:ID=TEXT back wait[:SECONDS]. Not a test: it asserts nothing.
+ * item:LIST:N[:CHILD] touch:ID:FRACTION type:ID=TEXT back wait[:SECONDS]. Not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +55,8 @@ public class AppStart {
                 } else if (step.startsWith("item:")) {
                     String[] p = arg.split(":");
                     driver.item(p[0], Integer.parseInt(p[1]), p.length > 2 ? p[2] : null);
+                } else if (step.startsWith("touch:")) {
+                    driver.touch(arg.substring(0, arg.lastIndexOf(':')), Float.parseFloat(arg.substring(arg.lastIndexOf(':') + 1)));
                 } else if (step.startsWith("type:")) {
                     driver.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 } else if (step.equals("back")) {

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.banshengyanyu.bottomtrackviewlib.BottomTrackView;
 
 import flc.ast.activity.VideoEditActivity;
 import flc.ast.host.Device;
@@ -81,14 +77,6 @@ public class VideoEditTest {
         return Device.durationOf(new File(editor.getMainPath()));
     }
 
-    private void touch(View v, float x) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        driver.settle();
-    }
-
     private boolean toasted(int resId) {
         return driver.newToasts().contains(editor.getString(resId));
     }
@@ -105,8 +93,7 @@ public class VideoEditTest {
         assertTrue(toasted(R.string.video_tailor_tips));
         assertTrue(editor.getMainPath().endsWith("v.mp4"));
         // The left handle goes to the middle: the last 2 s are kept.
-        View track = ((BottomTrackView) driver.find("trackView")).getClipVideoTrackView();
-        touch(track, track.getWidth() / 2f);
+        driver.touch("trackView", 0.5f);
         apply();
         assertTrue(toasted(R.string.video_tailor_success));
         long trimmed = duration();
@@ -115,7 +102,7 @@ public class VideoEditTest {
         driver.tap("tvSpeed");
         View bar = driver.find("bubbleSeekBar");
         // progress 47 of 100: speed 0.25 + 3.75 * 0.47, about 2
-        touch(bar, bar.getPaddingLeft() + 0.467f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()));
+        driver.touch("bubbleSeekBar", (bar.getPaddingLeft() + 0.467f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())) / bar.getWidth());
         apply();
         assertTrue(toasted(R.string.video_speed_success));
         assertEquals(trimmed / 2.0, duration(), 200);

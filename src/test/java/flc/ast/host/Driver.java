@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.banshengyanyu.bottomtrackviewlib.BottomTrackView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +42,8 @@ public class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<ShadowActivity.IntentForResult> requests = new ArrayDeque<>();
     private int toastsSeen;
+    /** A screen outside the app is on top; the first back closes it. */
+    private boolean outsideOnTop;
     /** Intents the app started that no activity of this app handles (viewers, share, settings). */
     public Intent lastOutsideIntent;
 
@@ -79,10 +85,12 @@ public class Driver {
         if (intent != null) {
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(Device.app().getPackageName())) {
+                outsideOnTop = false;
                 requests.push(new ShadowActivity.IntentForResult(intent, next != null ? next.requestCode : -1));
                 start(intent);
             } else {
                 lastOutsideIntent = intent;
+                outsideOnTop = true;
                 System.out.println("(started outside the app: " + intent + ")");
             }
             return true;
@@ -200,11 +208,24 @@ public class Driver {
         settle();
     }
 
-    /** Back: closes the top popup or dialog, else the activity handles it. */
+    /** A finger's touch, down and up at fraction of the view's width, at mid-height. */
+    public void touch(String key, float fraction) {
+        View v = find(key);
+        // The trim track takes touches on its clip track.
+        if (v instanceof BottomTrackView) v = ((BottomTrackView) v).getClipVideoTrackView();
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() * fraction, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Back: closes a screen outside the app, the top popup or dialog, else the activity handles it. */
     public void back() {
         PopupWindow popup = shadowOf(Device.app()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) popup.dismiss();
+        if (outsideOnTop) outsideOnTop = false;
+        else if (popup != null && popup.isShowing()) popup.dismiss();
         else if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
         else top().onBackPressed();
         settle();

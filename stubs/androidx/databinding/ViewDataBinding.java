@@ -1,16 +1,10 @@
-// Stand-in for the data-binding runtime's base binding: holds the inflated root view.
+// Stand-in for the data-binding runtime's base binding: the base type of the hand-written bindings.
 package androidx.databinding;
 
 import android.view.View;
 
 public abstract class ViewDataBinding {
-    private final View mRoot;
 
     protected ViewDataBinding(View root) {
-        mRoot = root;
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 }

@@ -251,7 +251,7 @@ public class Driver {
     }
 
     public String screen() {
-        StringBuilder sb = new StringBuilder("== " + top().getClass().getSimpleName() + (stack.isEmpty() ? "" : "") + "\n");
+        StringBuilder sb = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
         View[] roots = windows();
         for (int i = 0; i < roots.length; i++) {
             if (roots.length > 1 && i == 0) sb.append("[on top]\n");

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,6 +178,15 @@ public class AlbumTest {
         driver.back();
         tapTo("tvDelete", AlbumDetailActivity.class);
         assertEquals(List.of(img1, img2), stored());
+    }
+
+    @Test
+    public void withoutAnAlbumTheScreenStillLoads() {
+        makeAlbum(false);
+        driver.back();
+        AlbumDetailActivity.myBean = null;
+        driver.start(AlbumDetailActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

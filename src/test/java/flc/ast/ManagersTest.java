@@ -2,6 +2,7 @@ package flc.ast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.text.SimpleDateFormat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J9-J12: local album, documents, audio and apps, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,10 +155,24 @@ public class ManagersTest {
         driver.item("rvApkManage", notes, null);
         assertEquals("package:com.example.notes", driver.lastOutsideIntent.getDataString());
         driver.tap("ivApkManageEdit");
+        // With nothing selected, delete asks for no uninstall.
+        driver.tap("tvDelete");
+        assertNotEquals(Intent.ACTION_DELETE, driver.lastOutsideIntent.getAction());
         driver.item("rvApkManage", notes, null);
         driver.tap("tvDelete");
         assertEquals(Intent.ACTION_DELETE, driver.lastOutsideIntent.getAction());
         assertEquals("package:com.example.notes", driver.lastOutsideIntent.getDataString());
+
+        // The last row is selected when notes goes; leaving edit mode reloads a shorter list.
+        driver.back();
+        int before = adapter.getItemCount();
+        driver.item("rvApkManage", before - 1, null);
+        shadowOf(Device.app().getPackageManager()).removePackage("com.example.notes");
+        driver.back();
+        assertTrue(driver.waitUntil(() -> adapter.getItemCount() == before - 1 && !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        driver.tap("ivApkManageEdit");
+        driver.item("rvApkManage", 0, null);
+        assertTrue(adapter.getItem(0).isSelected());
     }
 
     @Test

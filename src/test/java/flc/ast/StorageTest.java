@@ -144,6 +144,14 @@ public class StorageTest {
         driver.tap("tvDialogRenameConfirm");
         assertEquals(List.of("b.txt", "c.txt"), names().stream().sorted().toList());
         assertEquals("b", Files.readString(b.toPath()));
+        // A folder takes the name as typed.
+        new File(Device.storage(), "Docs").mkdirs();
+        driver.tap("ivHome");
+        details("Docs");
+        driver.tap("tvDialogMoreRename");
+        driver.type("etDialogRename", "Papers");
+        driver.tap("tvDialogRenameConfirm");
+        assertTrue(new File(Device.storage(), "Papers").isDirectory());
     }
 
     @Test
@@ -155,10 +163,10 @@ public class StorageTest {
         driver.tap("tvDialogMoreCopy");
         driver.item("rvList", names().indexOf("Other"), "llDocuments");
         driver.tap("ivCopy");
+        assertTrue(driver.waitUntil(() -> driver.top().findViewById(R.id.ivCopy).getVisibility() == View.GONE, 5000));
         assertEquals("x", Files.readString(new File(Device.storage(), "Other/Docs/Sub/x.txt").toPath()));
         assertEquals(List.of("Docs"), names());
         assertTrue(driver.newToasts().contains(str(R.string.copy_suc)));
-        assertEquals(View.GONE, driver.top().findViewById(R.id.ivCopy).getVisibility());
     }
 
     @Test

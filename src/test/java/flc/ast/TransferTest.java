@@ -67,6 +67,7 @@ public class TransferTest {
         Files.write(mp3.toPath(), new byte[300]);
         Device.installApp("com.a.b");
         Device.addContact("Ann", "123");
+        Device.addContact("Bob", "456");
         driver.tap("tvHomeSend");
         assertTrue(driver.waitUntil(() -> shown("ivSelFileItemImg"), 5000));
         driver.item("recyclerView", 0, null);
@@ -82,7 +83,8 @@ public class TransferTest {
         driver.item("rvLetter", 0, null);
         assertEquals("Send (3)", text("tvSend"));
         driver.tap("Ann");
-        assertEquals("Send (4)", text("tvSend"));
+        driver.tap("Bob");
+        assertEquals("Send (5)", text("tvSend"));
         driver.tap("tvSend");
         assertEquals("127.0.0.1", text("tvSendQrAddress"));
         // The receiving phone is this app too: it scans while the send dialog serves.
@@ -95,7 +97,8 @@ public class TransferTest {
         arrived(pic, new File(dir, "a.png"));
         arrived(mp3, new File(dir, "t.mp3"));
         arrived(new File(Device.app().getCacheDir(), "com.a.b.apk"), new File(dir, "b.apk"));
-        assertEquals(2, ContactUtil.getAllContact().size());
+        // Both picked contacts arrive once each.
+        assertEquals(4, ContactUtil.getAllContact().size());
         assertEquals(pic.getPath(), getTransferPicList().get(0).getList().get(0).getPath());
         assertEquals(new File(dir, "a.png").getPath(), getReceivePicList().get(0).getList().get(0).getPath());
     }
@@ -130,7 +133,7 @@ public class TransferTest {
     @Test
     public void j23_switchAndTabsShowTheirRecords() {
         setTransferPicList(List.of(record(1, "a.png", "b.png")));
-        setReceiveContactsList(List.of(record(5, "Ann")));
+        setReceiveContactsList(List.of(record(5, "Ann", "")));
         driver.tap("tvHomeRecord");
         assertEquals("2024-01-02 03:04:05", text("tvTransferRecordItemTime"));
         assertEquals("2 files, total 200.00B", text("tvTransferRecordItemDesc"));
@@ -143,6 +146,7 @@ public class TransferTest {
         assertEquals("No records", text("emptyLayout"));
         driver.tap("Contacts");
         assertEquals("Ann", text("tvContactsItemName"));
+        assertTrue(shown(driver.top().getString(R.string.not_have_name_text)));
     }
 
     @Test
@@ -176,6 +180,11 @@ public class TransferTest {
         // Back leaves edit mode first.
         driver.back();
         assertEquals(TransferRecordActivity.class, driver.top().getClass());
+        assertFalse(shown("ivSelAudioItemSel"));
+        // Another tab leaves edit mode where it was on.
+        driver.tap("ivTransferRecordEdit");
+        driver.tap("Apps");
+        driver.tap("Audio");
         assertFalse(shown("ivSelAudioItemSel"));
         driver.tap("ivTransferRecordEdit");
         driver.tap("llAllSel");

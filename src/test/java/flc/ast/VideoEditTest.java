@@ -139,6 +139,20 @@ public class VideoEditTest {
                 && videos().stream().allMatch(p -> p.endsWith("v.mp4") || new File(p).length() == size), 10000));
     }
 
+    @Test
+    public void leavingWhileTheMusicMixes() throws Exception {
+        openEditor("Leave");
+        String before = editor.mPlayVideo;
+        driver.tap("tvMusic");
+        driver.item("rvMusic", 0, null);
+        // Back closes the progress dialog, the tool, then the editor; the mix still ends in it.
+        driver.back();
+        driver.back();
+        driver.back();
+        assertTrue(editor.isFinishing());
+        assertTrue(driver.waitUntil(() -> !editor.mPlayVideo.equals(before), 60000));
+    }
+
     private static List<String> videos() {
         List<String> paths = new ArrayList<>();
         try (Cursor c = Device.app().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null)) {

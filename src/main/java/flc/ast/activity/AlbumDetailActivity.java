@@ -93,15 +93,15 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
 
     private void getData() {
         showDialog(getString(R.string.get_data_ing));
-        // Matches doBackground, which marks item 0 as selected.
-        oldPosition = 0;
         RxUtil.create(new RxUtil.Callback<List<AlbumBean>>() {
             @Override
             public void accept(List<AlbumBean> list) {
                 dismissDialog();
-                // On an empty result the adapter keeps its previous items and the banner is not
-                // rebuilt.
+                // On an empty result the adapter keeps its previous items, with their selection,
+                // and the banner is not rebuilt.
                 if (list != null && list.size() > 0) {
+                    // Matches doBackground, which marks item 0 as selected.
+                    oldPosition = 0;
                     detailAdapter.setList(list);
                     mDataBinding.b.setVisibility(View.VISIBLE);
                     setData();
@@ -113,7 +113,8 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
                 List<AlbumBean> listM = new ArrayList<>();
 
                 List<MyAlbumBean> listAll = CollectionSpUtils.getAlbumList();
-                if (listAll != null && listAll.size() > 0) {
+                // Without an album (none set, or lost with the process) the list stays empty.
+                if (listAll != null && listAll.size() > 0 && myBean != null) {
                     for (MyAlbumBean albumBean : listAll) {
                         // Every stored album with a matching id contributes items. Duplicates are
                         // concatenated into one list.

@@ -36,10 +36,10 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
     private AppAdapter appAdapter;
     private boolean isEdit = false;
     /**
-     * Index of the single selected app in edit mode. It starts at 0, and tvDelete acts on this
+     * Index of the single selected app in edit mode, -1 while none is. tvDelete acts on this
      * index.
      */
-    private int oldPosition;
+    private int oldPosition = -1;
 
     @Override
     public int onCreate() {
@@ -93,7 +93,8 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
             mDataBinding.c.setVisibility(View.GONE);
             mDataBinding.e.setVisibility(View.VISIBLE);
         } else if (id == R.id.tvDelete) {
-            // Only the app at oldPosition is removed.
+            // Only the app at oldPosition is removed. With nothing selected, delete is a no-op.
+            if (oldPosition < 0) return;
             ApkBean apkBean = appAdapter.getItem(oldPosition);
             String packageName = apkBean.pkgName;
             // The uninstall request is sent only when StringUtils.isSpace returns false for the
@@ -113,8 +114,10 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (isEdit) {
             // Single selection: the previous item is cleared before the tapped one is marked.
-            appAdapter.getItem(oldPosition).setSelected(false);
-            appAdapter.notifyItemChanged(oldPosition);
+            if (oldPosition >= 0) {
+                appAdapter.getItem(oldPosition).setSelected(false);
+                appAdapter.notifyItemChanged(oldPosition);
+            }
             oldPosition = position;
             appAdapter.getItem(oldPosition).setSelected(true);
             appAdapter.notifyItemChanged(oldPosition);
@@ -129,6 +132,8 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
         RxUtil.create(new RxUtil.Callback<List<String>>() {
             @Override
             public void accept(List<String> s) {
+                // The beans are rebuilt below, so no app stays selected.
+                oldPosition = -1;
                 // The list is shown only when CollectionUtil.isEmpty returns false. Otherwise the
                 // empty view d replaces it.
                 if (!CollectionUtil.isEmpty(s)) {

@@ -124,6 +124,8 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
             isEdit = true;
             audioAdapter.showSelect = true;
             audioAdapter.notifyDataSetChanged();
+            // Nothing is selected yet, so the select-all flag and icon start from the counts.
+            isSelectAll();
             mDataBinding.c.setVisibility(View.GONE);
             mDataBinding.f.setVisibility(View.VISIBLE);
         } else if (id == R.id.llSelectAll) {

@@ -101,6 +101,8 @@ public class DocManageActivity extends BaseAc<ActivityDocManageBinding> {
                 isEdit = true;
                 docAdapter.showSelect = isEdit;
                 docAdapter.notifyDataSetChanged();
+                // Nothing is selected yet, so the select-all flag and icon start from the counts.
+                isSelectAll();
                 mDataBinding.ivDocManageEdit.setVisibility(View.GONE);
                 mDataBinding.llDelete.setVisibility(View.VISIBLE);
 
@@ -167,6 +169,7 @@ public class DocManageActivity extends BaseAc<ActivityDocManageBinding> {
                 mContext.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showShort(R.string.no_viewer);
             }
         }
     }

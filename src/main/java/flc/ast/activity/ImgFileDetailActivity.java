@@ -59,17 +59,20 @@ public class ImgFileDetailActivity extends BaseAc<ActivityImgFileDetailBinding> 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                RxUtil.create(new RxUtil.Callback<String>() {
+                RxUtil.create(new RxUtil.Callback<Boolean>() {
                     @Override
-                    public void doBackground(ObservableEmitter<String> emitter) {
-                        // The delete result is not checked, so the success toast always follows.
-                        FileUtils.delete(imgPath);
-                        emitter.onNext("");
+                    public void doBackground(ObservableEmitter<Boolean> emitter) {
+                        emitter.onNext(FileUtils.delete(imgPath));
                     }
 
                     @Override
-                    public void accept(String s) {
+                    public void accept(Boolean deleted) {
                         dismissDialog();
+                        // When the file could not be deleted, the screen stays on it.
+                        if (!deleted) {
+                            ToastUtils.showShort(getString(R.string.delete_fail));
+                            return;
+                        }
                         ToastUtils.showShort(getString(R.string.delete_suc));
                         finish();
                     }

@@ -220,7 +220,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                         ToastUtils.showShort(R.string.add_file_s);
                         getMoveData(mCurrentRootPath);
                     } else {
-                        ToastUtils.showShort(R.string.add_file_s);
+                        ToastUtils.showShort(R.string.add_file_f);
                     }
                 } else {
                     ToastUtils.showShort(R.string.is_file);
@@ -240,9 +240,10 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                     return;
                 }
                 String mSrcPath = mSelPath;
-                // The user types only the base name; a dot and the value derived from the selected
-                // path are appended.
-                String mDestPath = nowName + "." + FileUtils.getFileExtension(mSelPath);
+                // The user types only the base name; a file's extension is kept, a folder or a
+                // file without one takes the name as typed.
+                String ext = FileUtils.isDir(mSelPath) ? "" : FileUtils.getFileExtension(mSelPath);
+                String mDestPath = ext.isEmpty() ? nowName : nowName + "." + ext;
                 File dstFile = FileUtils.getFileByPath(mSrcPath);
                 if (dstFile != null && dstFile.exists() && !StringUtils.isSpace(mDestPath) && !mDestPath.equals(dstFile.getName())) {
                     File newFile = new File(dstFile.getParent() + File.separator + mDestPath);
@@ -287,15 +288,33 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
         if (!file.exists()) file.mkdirs();
         // The pasted item keeps its own name and lands directly inside the current directory.
         File toFile = new File(file.getPath() + File.separator + copyFile.getName());
-        // Directories and plain files both go through FileUtils.copy.
-        if (copyFile.isDirectory()) {
-            FileUtils.copy(copyFile, toFile);
-        } else {
-            FileUtils.copy(copyFile, toFile);
-        }
-        ToastUtils.showShort(R.string.copy_suc);
-        SPUtils.getInstance().remove("copy_file");
-        getMoveData(mCurrentRootPath);
+        // A folder is copied with all it holds, so the copy runs in the background, behind the
+        // progress dialog.
+        showDialog(getString(R.string.copy_ing));
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
+            @Override
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
+                // Directories and plain files both go through FileUtils.copy.
+                if (copyFile.isDirectory()) {
+                    emitter.onNext(FileUtils.copy(copyFile, toFile));
+                } else {
+                    emitter.onNext(FileUtils.copy(copyFile, toFile));
+                }
+            }
+
+            @Override
+            public void accept(Boolean copied) {
+                dismissDialog();
+                // A failed paste, e.g. into the copied folder itself, keeps the pending copy.
+                if (!copied) {
+                    ToastUtils.showShort(R.string.copy_fail);
+                    return;
+                }
+                ToastUtils.showShort(R.string.copy_suc);
+                SPUtils.getInstance().remove("copy_file");
+                getMoveData(mCurrentRootPath);
+            }
+        });
     }
 
     private void A_delete() {
@@ -310,17 +329,15 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                     public void doBackground(ObservableEmitter emitter) {
                         // mSelPath is read when this task runs, about one second after the tap,
                         // not when the delete was chosen.
-                        FileUtils.delete(mSelPath);
-                        // The emitted empty string carries no data; it only signals that the
-                        // deletion call has returned.
-                        emitter.onNext("");
+                        // The emitted value tells whether the deletion succeeded.
+                        emitter.onNext(FileUtils.delete(mSelPath));
                     }
 
                     @Override
                     public void accept(Object o) {
                         getMoveData(mCurrentRootPath);
                         dismissDialog();
-                        ToastUtils.showShort(getString(R.string.delete_suc));
+                        ToastUtils.showShort(getString((boolean) o ? R.string.delete_suc : R.string.delete_fail));
                     }
                 });
             }
@@ -496,8 +513,8 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
         String name = FileUtils.getFileName(mSelPath);
         tvDialogMoreName.setText(name);
         tvDialogMoreDate.setText(date);
-        // For a directory, File.length() does not give the size of its contents.
-        tvDialogMoreSize.setText(Formatter.formatFileSize(mContext, new File(mSelPath).length()));
+        // For a directory, this is the size of all its contents.
+        tvDialogMoreSize.setText(Formatter.formatFileSize(mContext, FileUtils.getLength(mSelPath)));
     }
 
     /**
@@ -532,7 +549,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
         String name = FileUtils.getFileName(mSelPath);
         tvDialogInfoName.setText(name);
         tvDialogInfoDate.setText(birthTime);
-        tvDialogInfoSize.setText(Formatter.formatFileSize(mContext, new File(mSelPath).length()));
+        tvDialogInfoSize.setText(Formatter.formatFileSize(mContext, FileUtils.getLength(mSelPath)));
         tvDialogInfoFileName.setText(FileUtils.getFileName(mSelPath));
         tvDialogInfoLocation.setText(FileUtils.getDirName(mSelPath));
         tvDialogInfoFileSize.setText(FileUtils.getSize(mSelPath));

@@ -183,6 +183,8 @@ public class TransferRecordActivity extends BaseAc<ActivityTransferRecordBinding
                 }
                 break;
             case R.id.tvSendRecord:
+                // Edit mode is left on the fragment that holds it before another one shows.
+                if (isEdit) onBackPressed();
                 // clearSelection greys both labels and hides both rows, so it must run before the
                 // chosen side is styled and shown.
                 clearSelection();
@@ -193,6 +195,7 @@ public class TransferRecordActivity extends BaseAc<ActivityTransferRecordBinding
                 FragmentUtils.showHide(sendPosition, mFragmentList);
                 break;
             case R.id.tvReceiveRecord:
+                if (isEdit) onBackPressed();
                 clearSelection();
                 isSend = false;
                 mDataBinding.tvReceiveRecord.setTextColor(Color.parseColor("#FFFFFF"));
@@ -218,6 +221,7 @@ public class TransferRecordActivity extends BaseAc<ActivityTransferRecordBinding
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        if (isEdit) onBackPressed();
         // The adapter's identity shows which row was tapped, since both rows use the same
         // listener.
         if (adapter == sendTabAdapter) {

@@ -42,9 +42,8 @@ public class ContactsAdapter extends StkProviderMultiAdapter<ContactInfo> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, ContactInfo item) {
-            // The name must be non-null and non-empty, because charAt(0) runs here before the
-            // isEmpty check below.
-            String initial = item.getName().charAt(0) + "";
+            // A contact without a name is listed under "#".
+            String initial = TextUtils.isEmpty(item.getName()) ? "#" : item.getName().charAt(0) + "";
             helper.setText(R.id.tvContactsItemLetter, StringUtils.upperFirstLetter(PinyinUtils.getPinyin(initial)));
             if (!TextUtils.isEmpty(item.getName())) {
                 helper.setText(R.id.tvContactsItemFirst, item.getName().substring(0, 1));
@@ -69,7 +68,8 @@ public class ContactsAdapter extends StkProviderMultiAdapter<ContactInfo> {
             } else {
                 // Reads the previous item through getAdapter(), so this depends on the adapter's
                 // current list order at bind time.
-                String up = PinyinUtils.getPinyin("" + ((ContactInfo) getAdapter().getItem(helper.getAdapterPosition() - 1)).getName().charAt(0)).substring(0, 1);
+                String upName = ((ContactInfo) getAdapter().getItem(helper.getAdapterPosition() - 1)).getName();
+                String up = PinyinUtils.getPinyin(TextUtils.isEmpty(upName) ? "#" : "" + upName.charAt(0)).substring(0, 1);
                 if (current.equals(up)) {
                     helper.getView(R.id.tvContactsItemLetter).setVisibility(View.GONE);
                 } else {

@@ -47,10 +47,9 @@ public class ContactsRecordAdapter extends StkProviderMultiAdapter<SelectFileBea
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, SelectFileBean item) {
-            // The same non-empty name rule as ContactsAdapter applies, because charAt(0) runs
-            // before the isEmpty check. The letter text is set here, but its visibility is never
-            // changed in this adapter.
-            String initial = item.getName().charAt(0) + "";
+            // As in ContactsAdapter, a record without a name is listed under "#". The letter text
+            // is set here, but its visibility is never changed in this adapter.
+            String initial = TextUtils.isEmpty(item.getName()) ? "#" : item.getName().charAt(0) + "";
             helper.setText(R.id.tvContactsItemLetter, StringUtils.upperFirstLetter(PinyinUtils.getPinyin(initial)));
             if (!TextUtils.isEmpty(item.getName())) {
                 helper.setText(R.id.tvContactsItemFirst, item.getName().substring(0, 1));

@@ -106,7 +106,8 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
             letterAdapter.notifyDataSetChanged();
             String letter = letterAdapter.getItem(i).getLetter();
             for (int p = 0; p < contactsAdapter.getData().size(); p++) {
-                String first = PinyinUtils.getPinyin(contactsAdapter.getItem(p).getName().substring(0, 1)).substring(0, 1).toUpperCase();
+                // A contact without a name counts under "#".
+                String first = (PinyinUtils.getPinyin(contactsAdapter.getItem(p).getName()) + "#").substring(0, 1).toUpperCase();
                 if (first.equals(letter) || letter.equals("#") && !first.matches("[A-Z]")) {
                     ((LinearLayoutManager) mDataBinding.b.getLayoutManager()).scrollToPositionWithOffset(p, 0);
                     break;

@@ -142,8 +142,8 @@ public class VideoMusicFragment extends BaseEditVideoFragment<FragmentVideoMusic
             @Override
             public void onSuccess() {
                 // Editor callbacks can arrive off the main thread, so view work is posted to the
-                // UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // UI thread, through the editor screen, which stays set after the user leaves it.
+                mVideoEditActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissDialog();
@@ -159,7 +159,7 @@ public class VideoMusicFragment extends BaseEditVideoFragment<FragmentVideoMusic
 
             @Override
             public void onFailure() {
-                getActivity().runOnUiThread(new Runnable() {
+                mVideoEditActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissDialog();
@@ -171,7 +171,7 @@ public class VideoMusicFragment extends BaseEditVideoFragment<FragmentVideoMusic
             @Override
             public void onProgress(float progress) {
                 // progress is a fraction here; for example, 0.437 shows as 44%.
-                showDialog(getString(R.string.video_music_loading) + Math.round(progress * 100) + "%");
+                mVideoEditActivity.runOnUiThread(() -> showDialog(mVideoEditActivity.getString(R.string.video_music_loading) + Math.round(progress * 100) + "%"));
             }
         });
     }

@@ -87,7 +87,8 @@ public class VideoSpeedFragment extends BaseEditVideoFragment<FragmentVideoSpeed
                 @Override
                 public void onProgress(int progress) {
                     // Unlike the music tool, progress arrives here already as a whole percentage.
-                    showDialog(getString(R.string.video_speed_loading) + progress + "%");
+                    // Read through the editor screen, as the tool is detached once the user has left.
+                    showDialog(mVideoEditActivity.getString(R.string.video_speed_loading) + progress + "%");
                 }
             });
     }

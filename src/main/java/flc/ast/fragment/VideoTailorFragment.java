@@ -70,7 +70,8 @@ public class VideoTailorFragment extends BaseEditVideoFragment<FragmentVideoTail
         IEditorListener listener = new IEditorListener() {
             @Override
             public void onProgress(int progressVal) {
-                showDialog(getString(R.string.video_tailor_loading) + progressVal + "%");
+                // Read through the editor screen, as the tool is detached once the user has left.
+                showDialog(mVideoEditActivity.getString(R.string.video_tailor_loading) + progressVal + "%");
             }
 
             @Override

@@ -42,6 +42,7 @@ public class VideoTextFragment extends BaseEditVideoFragment<FragmentVideoTextBi
     private InputMethodManager imm;
     public static final int INDEX = 3;
     private int tmpPos;
+    private View.OnLayoutChangeListener mSizeListener;
     int videoHeight;
     int videoWidth;
     TextStickerView mTextStickerView;
@@ -118,7 +119,9 @@ public class VideoTextFragment extends BaseEditVideoFragment<FragmentVideoTextBi
         videoHeight = mVideoEditActivity.mVideoView.getHeight();
         videoWidth = mVideoEditActivity.mVideoView.getWidth();
         mTextStickerView.setVisibility(View.VISIBLE);
-        mVideoEditActivity.mVideoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // The listener of an earlier visit is removed, so only one follows the video view.
+        mVideoEditActivity.mVideoView.removeOnLayoutChangeListener(mSizeListener);
+        mVideoEditActivity.mVideoView.addOnLayoutChangeListener(mSizeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Keeps the sticker view the same size as the video view whenever the video view's

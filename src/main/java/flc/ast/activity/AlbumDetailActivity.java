@@ -48,11 +48,11 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
     @Override
     public void initView() {
 
-        mDataBinding.c.setOnClickListener(view -> onBackPressed());
+        mDataBinding.tvAlbumDetailTitle.setOnClickListener(view -> onBackPressed());
 
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvAlbumDetail.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         detailAdapter = new AlbumDetailAdapter();
-        mDataBinding.b.setAdapter(detailAdapter);
+        mDataBinding.rvAlbumDetail.setAdapter(detailAdapter);
         detailAdapter.setOnItemClickListener(this);
     }
 
@@ -61,7 +61,7 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
         if (myBean == null) {
             return;
         }
-        mDataBinding.c.setText(myBean.getName());
+        mDataBinding.tvAlbumDetailTitle.setText(myBean.getName());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
         detailAdapter.notifyItemChanged(position);
 
         // Keeps the banner page in step with the tapped thumbnail.
-        mDataBinding.a.setCurrentItem(position);
+        mDataBinding.banner.setCurrentItem(position);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
                     // Matches doBackground, which marks item 0 as selected.
                     oldPosition = 0;
                     detailAdapter.setList(list);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.rvAlbumDetail.setVisibility(View.VISIBLE);
                     setData();
                 }
             }
@@ -137,12 +137,12 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
     }
 
     private void setData() {
-        mDataBinding.a.isAutoLoop(false);
+        mDataBinding.banner.isAutoLoop(false);
         // The banner uses the same list as the thumbnails, so a position means the same item in
         // both.
         bannerAdapter = new AlbumBannerAdapter(detailAdapter.getValidData());
-        mDataBinding.a.setAdapter(bannerAdapter, false);
-        mDataBinding.a.addOnPageChangeListener(new OnPageChangeListener() {
+        mDataBinding.banner.setAdapter(bannerAdapter, false);
+        mDataBinding.banner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -165,7 +165,7 @@ public class AlbumDetailActivity extends BaseAc<ActivityAlbumDetailBinding> {
             }
         });
 
-        mDataBinding.a.setOnBannerListener(new OnBannerListener() {
+        mDataBinding.banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 // The target screen reads its static selPosition on start, so it is set before

@@ -53,17 +53,17 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(view -> onBackPressed());
-        mDataBinding.f.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+        mDataBinding.ivApkManageBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.rvApkManage.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         appAdapter = new AppAdapter();
         // selectMode must always mirror isEdit.
         appAdapter.selectMode = isEdit;
-        mDataBinding.f.setAdapter(appAdapter);
+        mDataBinding.rvApkManage.setAdapter(appAdapter);
         appAdapter.setOnItemClickListener(this);
 
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.ivApkManageEdit.setOnClickListener(this);
+        mDataBinding.tvDelete.setOnClickListener(this);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
             appAdapter.selectMode = false;
             loadApks();
 
-            mDataBinding.c.setVisibility(View.VISIBLE);
-            mDataBinding.e.setVisibility(View.GONE);
+            mDataBinding.ivApkManageEdit.setVisibility(View.VISIBLE);
+            mDataBinding.llDelete.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
         }
@@ -90,8 +90,8 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
             appAdapter.selectMode = true;
             appAdapter.notifyDataSetChanged();
 
-            mDataBinding.c.setVisibility(View.GONE);
-            mDataBinding.e.setVisibility(View.VISIBLE);
+            mDataBinding.ivApkManageEdit.setVisibility(View.GONE);
+            mDataBinding.llDelete.setVisibility(View.VISIBLE);
         } else if (id == R.id.tvDelete) {
             // Only the app at oldPosition is removed. With nothing selected, delete is a no-op.
             if (oldPosition < 0) return;
@@ -135,10 +135,10 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
                 // The beans are rebuilt below, so no app stays selected.
                 oldPosition = -1;
                 // The list is shown only when CollectionUtil.isEmpty returns false. Otherwise the
-                // empty view d replaces it.
+                // empty view llEmpty replaces it.
                 if (!CollectionUtil.isEmpty(s)) {
-                    mDataBinding.f.setVisibility(View.VISIBLE);
-                    mDataBinding.d.setVisibility(View.GONE);
+                    mDataBinding.rvApkManage.setVisibility(View.VISIBLE);
+                    mDataBinding.llEmpty.setVisibility(View.GONE);
                     List<ApkBean> apkBeans = new ArrayList<>();
                     for (int i = 0; i < s.size(); i++) {
                         ApkBean apkBean = new ApkBean();
@@ -147,8 +147,8 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
                     }
                     appAdapter.setList(apkBeans);
                 } else {
-                    mDataBinding.f.setVisibility(View.GONE);
-                    mDataBinding.d.setVisibility(View.VISIBLE);
+                    mDataBinding.rvApkManage.setVisibility(View.GONE);
+                    mDataBinding.llEmpty.setVisibility(View.VISIBLE);
                 }
 
                 // The dialog closes 500 ms after the result is applied.

@@ -44,18 +44,18 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(view -> onBackPressed());
-        mDataBinding.h.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+        mDataBinding.ivAudioManageBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.rvAudio.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         audioAdapter = new SelAudioAdapter();
         // showSelect mirrors isEdit and controls whether the adapter shows selection state.
         audioAdapter.showSelect = isEdit;
-        mDataBinding.h.setAdapter(audioAdapter);
+        mDataBinding.rvAudio.setAdapter(audioAdapter);
         audioAdapter.setOnItemClickListener(this);
 
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
+        mDataBinding.ivAudioManageEdit.setOnClickListener(this);
+        mDataBinding.llSelectAll.setOnClickListener(this);
+        mDataBinding.tvDelete.setOnClickListener(this);
     }
 
     @Override
@@ -84,14 +84,14 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
         RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
             @Override
             public void accept(List<AudioBean> audioBeans) {
-                // A null or empty result shows the empty view d in place of the list.
+                // A null or empty result shows the empty view llEmpty in place of the list.
                 if (audioBeans != null && audioBeans.size() > 0) {
                     audioAdapter.setList(audioBeans);
-                    mDataBinding.h.setVisibility(View.VISIBLE);
-                    mDataBinding.d.setVisibility(View.GONE);
+                    mDataBinding.rvAudio.setVisibility(View.VISIBLE);
+                    mDataBinding.llEmpty.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.h.setVisibility(View.GONE);
-                    mDataBinding.d.setVisibility(View.VISIBLE);
+                    mDataBinding.rvAudio.setVisibility(View.GONE);
+                    mDataBinding.llEmpty.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -110,8 +110,8 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
             listDelete.clear();
             audioAdapter.showSelect = isEdit;
             getData();
-            mDataBinding.c.setVisibility(View.VISIBLE);
-            mDataBinding.f.setVisibility(View.GONE);
+            mDataBinding.ivAudioManageEdit.setVisibility(View.VISIBLE);
+            mDataBinding.llDelete.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
         }
@@ -126,8 +126,8 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
             audioAdapter.notifyDataSetChanged();
             // Nothing is selected yet, so the select-all flag and icon start from the counts.
             isSelectAll();
-            mDataBinding.c.setVisibility(View.GONE);
-            mDataBinding.f.setVisibility(View.VISIBLE);
+            mDataBinding.ivAudioManageEdit.setVisibility(View.GONE);
+            mDataBinding.llDelete.setVisibility(View.VISIBLE);
         } else if (id == R.id.llSelectAll) {
             // Cleared first so that select-all does not add the same bean twice.
             listDelete.clear();
@@ -175,10 +175,10 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
      */
     private void isSelectAll() {
         if (listDelete.size() == audioAdapter.getValidData().size()) {
-            mDataBinding.e.setImageResource(R.drawable.aquanxuan);
+            mDataBinding.ivSelectAll.setImageResource(R.drawable.aquanxuan);
             isSelectAll = true;
         } else {
-            mDataBinding.e.setImageResource(R.drawable.aweiquanx);
+            mDataBinding.ivSelectAll.setImageResource(R.drawable.aweiquanx);
             isSelectAll = false;
         }
     }
@@ -200,8 +200,8 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
                         getData();
                         dismissDialog();
                         ToastUtils.showShort(getString(R.string.delete_suc));
-                        mDataBinding.c.setVisibility(View.VISIBLE);
-                        mDataBinding.f.setVisibility(View.GONE);
+                        mDataBinding.ivAudioManageEdit.setVisibility(View.VISIBLE);
+                        mDataBinding.llDelete.setVisibility(View.GONE);
                     }
 
                     @Override

@@ -11,14 +11,14 @@ import com.youth.banner.Banner;
 import kwxx.mlyxh.lmw.R;
 
 public class ActivityAlbumDetailBinding extends ViewDataBinding {
-    public final Banner a;
-    public final RecyclerView b;
-    public final TextView c;
+    public final Banner banner;
+    public final RecyclerView rvAlbumDetail;
+    public final TextView tvAlbumDetailTitle;
 
     public ActivityAlbumDetailBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.banner);
-        b = root.findViewById(R.id.rvAlbumDetail);
-        c = root.findViewById(R.id.tvAlbumDetailTitle);
+        banner = root.findViewById(R.id.banner);
+        rvAlbumDetail = root.findViewById(R.id.rvAlbumDetail);
+        tvAlbumDetailTitle = root.findViewById(R.id.tvAlbumDetailTitle);
     }
 }

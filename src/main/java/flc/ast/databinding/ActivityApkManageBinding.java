@@ -12,22 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import kwxx.mlyxh.lmw.R;
 
 public class ActivityApkManageBinding extends ViewDataBinding {
-    public final ViewGroup a;
-    public final ImageView b;
-    public final ImageView c;
-    public final LinearLayout d;
-    public final LinearLayout e;
-    public final RecyclerView f;
-    public final TextView g;
+    public final ViewGroup container;
+    public final ImageView ivApkManageBack;
+    public final ImageView ivApkManageEdit;
+    public final LinearLayout llEmpty;
+    public final LinearLayout llDelete;
+    public final RecyclerView rvApkManage;
+    public final TextView tvDelete;
 
     public ActivityApkManageBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.container);
-        b = root.findViewById(R.id.ivApkManageBack);
-        c = root.findViewById(R.id.ivApkManageEdit);
-        d = root.findViewById(R.id.llEmpty);
-        e = root.findViewById(R.id.llDelete);
-        f = root.findViewById(R.id.rvApkManage);
-        g = root.findViewById(R.id.tvDelete);
+        container = root.findViewById(R.id.container);
+        ivApkManageBack = root.findViewById(R.id.ivApkManageBack);
+        ivApkManageEdit = root.findViewById(R.id.ivApkManageEdit);
+        llEmpty = root.findViewById(R.id.llEmpty);
+        llDelete = root.findViewById(R.id.llDelete);
+        rvApkManage = root.findViewById(R.id.rvApkManage);
+        tvDelete = root.findViewById(R.id.tvDelete);
     }
 }

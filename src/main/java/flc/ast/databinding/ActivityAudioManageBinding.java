@@ -12,26 +12,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import kwxx.mlyxh.lmw.R;
 
 public class ActivityAudioManageBinding extends ViewDataBinding {
-    public final ViewGroup a;
-    public final ImageView b;
-    public final ImageView c;
-    public final LinearLayout d;
-    public final ImageView e;
-    public final LinearLayout f;
-    public final LinearLayout g;
-    public final RecyclerView h;
-    public final TextView i;
+    public final ViewGroup container;
+    public final ImageView ivAudioManageBack;
+    public final ImageView ivAudioManageEdit;
+    public final LinearLayout llEmpty;
+    public final ImageView ivSelectAll;
+    public final LinearLayout llDelete;
+    public final LinearLayout llSelectAll;
+    public final RecyclerView rvAudio;
+    public final TextView tvDelete;
 
     public ActivityAudioManageBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.container);
-        b = root.findViewById(R.id.ivAudioManageBack);
-        c = root.findViewById(R.id.ivAudioManageEdit);
-        d = root.findViewById(R.id.llEmpty);
-        e = root.findViewById(R.id.ivSelectAll);
-        f = root.findViewById(R.id.llDelete);
-        g = root.findViewById(R.id.llSelectAll);
-        h = root.findViewById(R.id.rvAudio);
-        i = root.findViewById(R.id.tvDelete);
+        container = root.findViewById(R.id.container);
+        ivAudioManageBack = root.findViewById(R.id.ivAudioManageBack);
+        ivAudioManageEdit = root.findViewById(R.id.ivAudioManageEdit);
+        llEmpty = root.findViewById(R.id.llEmpty);
+        ivSelectAll = root.findViewById(R.id.ivSelectAll);
+        llDelete = root.findViewById(R.id.llDelete);
+        llSelectAll = root.findViewById(R.id.llSelectAll);
+        rvAudio = root.findViewById(R.id.rvAudio);
+        tvDelete = root.findViewById(R.id.tvDelete);
     }
 }

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import kwxx.mlyxh.lmw.R;
 
 public class FragmentAppRecordBinding extends ViewDataBinding {
-    public final View a;
-    public final TextView b;
-    public final LinearLayout c;
-    public final RecyclerView d;
-    public final TextView e;
+    public final View emptyLayout;
+    public final TextView llAllSel;
+    public final LinearLayout llEdit;
+    public final RecyclerView recyclerView;
+    public final TextView tvDelete;
 
     public FragmentAppRecordBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.emptyLayout);
-        b = root.findViewById(R.id.llAllSel);
-        c = root.findViewById(R.id.llEdit);
-        d = root.findViewById(R.id.recyclerView);
-        e = root.findViewById(R.id.tvDelete);
+        emptyLayout = root.findViewById(R.id.emptyLayout);
+        llAllSel = root.findViewById(R.id.llAllSel);
+        llEdit = root.findViewById(R.id.llEdit);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        tvDelete = root.findViewById(R.id.tvDelete);
     }
 }

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import kwxx.mlyxh.lmw.R;
 
 public class FragmentAudioBinding extends ViewDataBinding {
-    public final View a;
-    public final RecyclerView b;
+    public final View emptyLayout;
+    public final RecyclerView recyclerView;
 
     public FragmentAudioBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.emptyLayout);
-        b = root.findViewById(R.id.recyclerView);
+        emptyLayout = root.findViewById(R.id.emptyLayout);
+        recyclerView = root.findViewById(R.id.recyclerView);
     }
 }

@@ -8,22 +8,22 @@ import androidx.databinding.ViewDataBinding;
 import kwxx.mlyxh.lmw.R;
 
 public class FragmentColorTuneBinding extends ViewDataBinding {
-    public final RadioButton a;
-    public final RadioButton b;
-    public final RadioButton c;
-    public final RadioGroup d;
-    public final SeekBar e;
-    public final SeekBar f;
-    public final SeekBar g;
+    public final RadioButton rbBrightness;
+    public final RadioButton rbContrast;
+    public final RadioButton rbSaturation;
+    public final RadioGroup rgColorTune;
+    public final SeekBar sbBrightness;
+    public final SeekBar sbContrast;
+    public final SeekBar sbSaturation;
 
     public FragmentColorTuneBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.rbBrightness);
-        b = root.findViewById(R.id.rbContrast);
-        c = root.findViewById(R.id.rbSaturation);
-        d = root.findViewById(R.id.rgColorTune);
-        e = root.findViewById(R.id.sbBrightness);
-        f = root.findViewById(R.id.sbContrast);
-        g = root.findViewById(R.id.sbSaturation);
+        rbBrightness = root.findViewById(R.id.rbBrightness);
+        rbContrast = root.findViewById(R.id.rbContrast);
+        rbSaturation = root.findViewById(R.id.rbSaturation);
+        rgColorTune = root.findViewById(R.id.rgColorTune);
+        sbBrightness = root.findViewById(R.id.sbBrightness);
+        sbContrast = root.findViewById(R.id.sbContrast);
+        sbSaturation = root.findViewById(R.id.sbSaturation);
     }
 }

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import kwxx.mlyxh.lmw.R;
 
 public class FragmentContactsBinding extends ViewDataBinding {
-    public final View a;
-    public final RecyclerView b;
-    public final RecyclerView c;
+    public final View emptyLayout;
+    public final RecyclerView rvContacts;
+    public final RecyclerView rvLetter;
 
     public FragmentContactsBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.emptyLayout);
-        b = root.findViewById(R.id.rvContacts);
-        c = root.findViewById(R.id.rvLetter);
+        emptyLayout = root.findViewById(R.id.emptyLayout);
+        rvContacts = root.findViewById(R.id.rvContacts);
+        rvLetter = root.findViewById(R.id.rvLetter);
     }
 }

@@ -51,7 +51,7 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
             public void accept(List<String> data) {
                 List<String> noSystemInstalledPackageNames = data;
                 dismissDialog(500);
-                // On a null or empty result only the visibility of a and b changes. The adapter
+                // On a null or empty result only the visibility of emptyLayout and recyclerView changes. The adapter
                 // keeps whatever list it held before.
                 if (noSystemInstalledPackageNames != null && noSystemInstalledPackageNames.size() > 0) {
                     List<ApkBean> list = new ArrayList<>();
@@ -61,12 +61,12 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
                         list.add(apkBean);
                     }
 
-                    mDataBinding.b.setVisibility(View.VISIBLE);
-                    mDataBinding.a.setVisibility(View.GONE);
+                    mDataBinding.recyclerView.setVisibility(View.VISIBLE);
+                    mDataBinding.emptyLayout.setVisibility(View.GONE);
                     appAdapter.setList(list);
                 } else {
-                    mDataBinding.b.setVisibility(View.GONE);
-                    mDataBinding.a.setVisibility(View.VISIBLE);
+                    mDataBinding.recyclerView.setVisibility(View.GONE);
+                    mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -81,10 +81,10 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
     @Override
     public void initView() {
         mInstance = SelectFileManager.getInstance();
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         appAdapter = new AppAdapter();
         appAdapter.selectMode = true;
-        mDataBinding.b.setAdapter(appAdapter);
+        mDataBinding.recyclerView.setAdapter(appAdapter);
         appAdapter.setOnItemClickListener(this);
     }
 

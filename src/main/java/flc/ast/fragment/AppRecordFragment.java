@@ -39,15 +39,15 @@ public class AppRecordFragment extends BaseNoModelFragment<FragmentAppRecordBind
 
     private void getReceiveData() {
         List<TransferRecordBean> transferRecordBeanList = CollectionSpUtils.getReceiveAppList();
-        // On null or empty, the adapter keeps its previous list and only the visibility of d and a
-        // changes.
+        // On null or empty, the adapter keeps its previous list and only the visibility of
+        // recyclerView and emptyLayout changes.
         if (transferRecordBeanList != null && transferRecordBeanList.size() > 0) {
             recordAdapter.setList(transferRecordBeanList);
-            mDataBinding.d.setVisibility(View.VISIBLE);
-            mDataBinding.a.setVisibility(View.GONE);
+            mDataBinding.recyclerView.setVisibility(View.VISIBLE);
+            mDataBinding.emptyLayout.setVisibility(View.GONE);
         } else {
-            mDataBinding.d.setVisibility(View.GONE);
-            mDataBinding.a.setVisibility(View.VISIBLE);
+            mDataBinding.recyclerView.setVisibility(View.GONE);
+            mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -55,11 +55,11 @@ public class AppRecordFragment extends BaseNoModelFragment<FragmentAppRecordBind
         List<TransferRecordBean> transferRecordBeanList = CollectionSpUtils.getTransferAppList();
         if (transferRecordBeanList != null && transferRecordBeanList.size() > 0) {
             recordAdapter.setList(transferRecordBeanList);
-            mDataBinding.d.setVisibility(View.VISIBLE);
-            mDataBinding.a.setVisibility(View.GONE);
+            mDataBinding.recyclerView.setVisibility(View.VISIBLE);
+            mDataBinding.emptyLayout.setVisibility(View.GONE);
         } else {
-            mDataBinding.d.setVisibility(View.GONE);
-            mDataBinding.a.setVisibility(View.VISIBLE);
+            mDataBinding.recyclerView.setVisibility(View.GONE);
+            mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -87,11 +87,11 @@ public class AppRecordFragment extends BaseNoModelFragment<FragmentAppRecordBind
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.llAllSel.setOnClickListener(this);
+        mDataBinding.tvDelete.setOnClickListener(this);
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recordAdapter = new TransferRecordAdapter();
-        mDataBinding.d.setAdapter(recordAdapter);
+        mDataBinding.recyclerView.setAdapter(recordAdapter);
         recordAdapter.setOnItemClickListener(this);
     }
 
@@ -148,7 +148,7 @@ public class AppRecordFragment extends BaseNoModelFragment<FragmentAppRecordBind
                 CollectionSpUtils.setReceiveAppList(selectedAppList);
                 getReceiveData();
             }
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llEdit.setVisibility(View.GONE);
         }
     }
 
@@ -175,9 +175,9 @@ public class AppRecordFragment extends BaseNoModelFragment<FragmentAppRecordBind
     public void setEdit(boolean edit) {
         isEdit = edit;
         if (isEdit) {
-            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.llEdit.setVisibility(View.VISIBLE);
         } else {
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llEdit.setVisibility(View.GONE);
         }
         recordAdapter.showSelect = isEdit;
         if (isSend) {

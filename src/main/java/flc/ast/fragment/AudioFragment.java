@@ -45,14 +45,15 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> {
             @Override
             public void accept(List<AudioBean> data) {
                 List<AudioBean> audioBeanList = data;
-                // A null or empty result shows a and hides b. The adapter keeps its earlier list.
+                // A null or empty result shows emptyLayout and hides recyclerView. The adapter keeps
+                // its earlier list.
                 if (audioBeanList != null && audioBeanList.size() != 0) {
                     selAudioAdapter.setList(audioBeanList);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
-                    mDataBinding.a.setVisibility(View.GONE);
+                    mDataBinding.recyclerView.setVisibility(View.VISIBLE);
+                    mDataBinding.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.b.setVisibility(View.GONE);
-                    mDataBinding.a.setVisibility(View.VISIBLE);
+                    mDataBinding.recyclerView.setVisibility(View.GONE);
+                    mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -68,9 +69,9 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> {
     @Override
     public void initView() {
         mInstance = SelectFileManager.getInstance();
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         selAudioAdapter = new SelAudioAdapter();
-        mDataBinding.b.setAdapter(selAudioAdapter);
+        mDataBinding.recyclerView.setAdapter(selAudioAdapter);
         selAudioAdapter.setOnItemClickListener(this);
     }
 

@@ -39,15 +39,15 @@ public class AudioRecordFragment extends BaseNoModelFragment<FragmentAudioRecord
 
     private void getReceiveData() {
         List<TransferRecordBean> transferRecordBeanList = CollectionSpUtils.getReceiveAudioList();
-        // When the stored list is null or empty, only d and a change visibility. The adapter's
-        // previous rows remain.
+        // When the stored list is null or empty, only recyclerView and emptyLayout change
+        // visibility. The adapter's previous rows remain.
         if (transferRecordBeanList != null && transferRecordBeanList.size() > 0) {
             recordAdapter.setList(transferRecordBeanList);
-            mDataBinding.d.setVisibility(View.VISIBLE);
-            mDataBinding.a.setVisibility(View.GONE);
+            mDataBinding.recyclerView.setVisibility(View.VISIBLE);
+            mDataBinding.emptyLayout.setVisibility(View.GONE);
         } else {
-            mDataBinding.d.setVisibility(View.GONE);
-            mDataBinding.a.setVisibility(View.VISIBLE);
+            mDataBinding.recyclerView.setVisibility(View.GONE);
+            mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -55,11 +55,11 @@ public class AudioRecordFragment extends BaseNoModelFragment<FragmentAudioRecord
         List<TransferRecordBean> transferRecordBeanList = CollectionSpUtils.getTransferAudioList();
         if (transferRecordBeanList != null && transferRecordBeanList.size() > 0) {
             recordAdapter.setList(transferRecordBeanList);
-            mDataBinding.d.setVisibility(View.VISIBLE);
-            mDataBinding.a.setVisibility(View.GONE);
+            mDataBinding.recyclerView.setVisibility(View.VISIBLE);
+            mDataBinding.emptyLayout.setVisibility(View.GONE);
         } else {
-            mDataBinding.d.setVisibility(View.GONE);
-            mDataBinding.a.setVisibility(View.VISIBLE);
+            mDataBinding.recyclerView.setVisibility(View.GONE);
+            mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -86,11 +86,11 @@ public class AudioRecordFragment extends BaseNoModelFragment<FragmentAudioRecord
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.llAllSel.setOnClickListener(this);
+        mDataBinding.tvDelete.setOnClickListener(this);
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recordAdapter = new TransferRecordAdapter();
-        mDataBinding.d.setAdapter(recordAdapter);
+        mDataBinding.recyclerView.setAdapter(recordAdapter);
         recordAdapter.setOnItemClickListener(this);
     }
 
@@ -148,7 +148,7 @@ public class AudioRecordFragment extends BaseNoModelFragment<FragmentAudioRecord
                 CollectionSpUtils.setReceiveAudioList(selectedAudioList);
                 getReceiveData();
             }
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llEdit.setVisibility(View.GONE);
         }
     }
 
@@ -175,9 +175,9 @@ public class AudioRecordFragment extends BaseNoModelFragment<FragmentAudioRecord
     public void setEdit(boolean edit) {
         isEdit = edit;
         if (isEdit) {
-            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.llEdit.setVisibility(View.VISIBLE);
         } else {
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llEdit.setVisibility(View.GONE);
         }
         recordAdapter.showSelect = isEdit;
         if (isSend) {

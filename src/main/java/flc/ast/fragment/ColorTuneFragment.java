@@ -30,10 +30,10 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
      * code, so resets redraw the preview too.
      */
     private void adjustImg() {
-        mDataBinding.e.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                mBrightness = calSeekBarRealValue(mDataBinding.e, progress, ColorTuneRange.BRIGHTNESS);
+                mBrightness = calSeekBarRealValue(mDataBinding.sbBrightness, progress, ColorTuneRange.BRIGHTNESS);
                 updateImageViewBitmap();
             }
 
@@ -47,10 +47,10 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
 
             }
         });
-        mDataBinding.g.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbSaturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                mSaturation = calSeekBarRealValue(mDataBinding.g, progress, ColorTuneRange.SATURATION);
+                mSaturation = calSeekBarRealValue(mDataBinding.sbSaturation, progress, ColorTuneRange.SATURATION);
                 updateImageViewBitmap();
             }
 
@@ -64,10 +64,10 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
 
             }
         });
-        mDataBinding.f.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbContrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                mContrast = calSeekBarRealValue(mDataBinding.f, progress, ColorTuneRange.CONTRAST);
+                mContrast = calSeekBarRealValue(mDataBinding.sbContrast, progress, ColorTuneRange.CONTRAST);
                 updateImageViewBitmap();
             }
 
@@ -103,9 +103,9 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
     }
 
     private void initSb() {
-        mDataBinding.e.setProgress(calSeekBarProgress(mDataBinding.e, mBrightness, ColorTuneRange.BRIGHTNESS));
-        mDataBinding.g.setProgress(calSeekBarProgress(mDataBinding.g, mSaturation, ColorTuneRange.SATURATION));
-        mDataBinding.f.setProgress(calSeekBarProgress(mDataBinding.f, mContrast, ColorTuneRange.CONTRAST));
+        mDataBinding.sbBrightness.setProgress(calSeekBarProgress(mDataBinding.sbBrightness, mBrightness, ColorTuneRange.BRIGHTNESS));
+        mDataBinding.sbSaturation.setProgress(calSeekBarProgress(mDataBinding.sbSaturation, mSaturation, ColorTuneRange.SATURATION));
+        mDataBinding.sbContrast.setProgress(calSeekBarProgress(mDataBinding.sbContrast, mContrast, ColorTuneRange.CONTRAST));
     }
 
     /**
@@ -113,15 +113,15 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
      * leaves all three hidden.
      */
     private void handleTypeChecked(RadioGroup radioGroup, int i) {
-        mDataBinding.e.setVisibility(View.GONE);
-        mDataBinding.g.setVisibility(View.GONE);
-        mDataBinding.f.setVisibility(View.GONE);
-        if (i == mDataBinding.a.getId()) {
-            mDataBinding.e.setVisibility(View.VISIBLE);
-        } else if (i == mDataBinding.c.getId()) {
-            mDataBinding.g.setVisibility(View.VISIBLE);
-        } else if (i == mDataBinding.b.getId()) {
-            mDataBinding.f.setVisibility(View.VISIBLE);
+        mDataBinding.sbBrightness.setVisibility(View.GONE);
+        mDataBinding.sbSaturation.setVisibility(View.GONE);
+        mDataBinding.sbContrast.setVisibility(View.GONE);
+        if (i == mDataBinding.rbBrightness.getId()) {
+            mDataBinding.sbBrightness.setVisibility(View.VISIBLE);
+        } else if (i == mDataBinding.rbSaturation.getId()) {
+            mDataBinding.sbSaturation.setVisibility(View.VISIBLE);
+        } else if (i == mDataBinding.rbContrast.getId()) {
+            mDataBinding.sbContrast.setVisibility(View.VISIBLE);
         }
     }
 
@@ -183,9 +183,9 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
 
     @Override
     public void initView() {
-        mDataBinding.d.setOnCheckedChangeListener((radioGroup, checkId) -> handleTypeChecked(radioGroup, checkId));
+        mDataBinding.rgColorTune.setOnCheckedChangeListener((radioGroup, checkId) -> handleTypeChecked(radioGroup, checkId));
         // Checked after the listener is set, so the handler runs and shows exactly one bar.
-        mDataBinding.a.setChecked(true);
+        mDataBinding.rbBrightness.setChecked(true);
         onShow();
     }
 
@@ -203,8 +203,8 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
         mBrightness = 1;
         mSaturation = 1;
         mContrast = 0;
-        mDataBinding.e.setProgress(calSeekBarProgress(mDataBinding.e, 1, ColorTuneRange.BRIGHTNESS));
-        mDataBinding.g.setProgress(calSeekBarProgress(mDataBinding.g, mSaturation, ColorTuneRange.SATURATION));
-        mDataBinding.f.setProgress(calSeekBarProgress(mDataBinding.f, mContrast, ColorTuneRange.CONTRAST));
+        mDataBinding.sbBrightness.setProgress(calSeekBarProgress(mDataBinding.sbBrightness, 1, ColorTuneRange.BRIGHTNESS));
+        mDataBinding.sbSaturation.setProgress(calSeekBarProgress(mDataBinding.sbSaturation, mSaturation, ColorTuneRange.SATURATION));
+        mDataBinding.sbContrast.setProgress(calSeekBarProgress(mDataBinding.sbContrast, mContrast, ColorTuneRange.CONTRAST));
     }
 }

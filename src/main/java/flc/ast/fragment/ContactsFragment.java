@@ -42,11 +42,11 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
             public void accept(Object o) {
                 List list = (List) o;
                 if (list == null || list.size() == 0) {
-                    mDataBinding.b.setVisibility(View.GONE);
-                    mDataBinding.a.setVisibility(View.VISIBLE);
+                    mDataBinding.rvContacts.setVisibility(View.GONE);
+                    mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mDataBinding.b.setVisibility(View.VISIBLE);
-                    mDataBinding.a.setVisibility(View.GONE);
+                    mDataBinding.rvContacts.setVisibility(View.VISIBLE);
+                    mDataBinding.emptyLayout.setVisibility(View.GONE);
                     contactsAdapter.setList(list);
                 }
             }
@@ -77,14 +77,14 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
     @Override
     public void initView() {
         mInstance = SelectFileManager.getInstance();
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.rvContacts.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         contactsAdapter = new ContactsAdapter();
-        mDataBinding.b.setAdapter(contactsAdapter);
+        mDataBinding.rvContacts.setAdapter(contactsAdapter);
         contactsAdapter.setOnItemClickListener(this);
 
-        mDataBinding.c.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.rvLetter.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         letterAdapter = new LetterAdapter();
-        mDataBinding.c.setAdapter(letterAdapter);
+        mDataBinding.rvLetter.setAdapter(letterAdapter);
         letterAdapter.setOnItemClickListener(this);
     }
 
@@ -109,7 +109,7 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
                 // A contact without a name counts under "#".
                 String first = (PinyinUtils.getPinyin(contactsAdapter.getItem(p).getName()) + "#").substring(0, 1).toUpperCase();
                 if (first.equals(letter) || letter.equals("#") && !first.matches("[A-Z]")) {
-                    ((LinearLayoutManager) mDataBinding.b.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+                    ((LinearLayoutManager) mDataBinding.rvContacts.getLayoutManager()).scrollToPositionWithOffset(p, 0);
                     break;
                 }
             }

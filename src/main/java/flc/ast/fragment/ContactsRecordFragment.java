@@ -36,11 +36,11 @@ public class ContactsRecordFragment extends BaseNoModelFragment<FragmentContacts
         List<TransferRecordBean> list = CollectionSpUtils.getReceiveContactsList();
         if (list != null && list.size() > 0) {
             recordAdapter.setList(list);
-            mDataBinding.d.setVisibility(View.VISIBLE);
-            mDataBinding.a.setVisibility(View.GONE);
+            mDataBinding.recyclerView.setVisibility(View.VISIBLE);
+            mDataBinding.emptyLayout.setVisibility(View.GONE);
         } else {
-            mDataBinding.d.setVisibility(View.GONE);
-            mDataBinding.a.setVisibility(View.VISIBLE);
+            mDataBinding.recyclerView.setVisibility(View.GONE);
+            mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -48,11 +48,11 @@ public class ContactsRecordFragment extends BaseNoModelFragment<FragmentContacts
         List<TransferRecordBean> list = CollectionSpUtils.getTransferContactsList();
         if (list != null && list.size() > 0) {
             recordAdapter.setList(list);
-            mDataBinding.d.setVisibility(View.VISIBLE);
-            mDataBinding.a.setVisibility(View.GONE);
+            mDataBinding.recyclerView.setVisibility(View.VISIBLE);
+            mDataBinding.emptyLayout.setVisibility(View.GONE);
         } else {
-            mDataBinding.d.setVisibility(View.GONE);
-            mDataBinding.a.setVisibility(View.VISIBLE);
+            mDataBinding.recyclerView.setVisibility(View.GONE);
+            mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -80,11 +80,11 @@ public class ContactsRecordFragment extends BaseNoModelFragment<FragmentContacts
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.llAllSel.setOnClickListener(this);
+        mDataBinding.tvDelete.setOnClickListener(this);
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recordAdapter = new TransferRecordAdapter();
-        mDataBinding.d.setAdapter(recordAdapter);
+        mDataBinding.recyclerView.setAdapter(recordAdapter);
         recordAdapter.setOnItemClickListener(this);
     }
 
@@ -144,7 +144,7 @@ public class ContactsRecordFragment extends BaseNoModelFragment<FragmentContacts
                 CollectionSpUtils.setReceiveContactsList(list);
                 getReceiveData();
             }
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llEdit.setVisibility(View.GONE);
         }
     }
 
@@ -171,9 +171,9 @@ public class ContactsRecordFragment extends BaseNoModelFragment<FragmentContacts
     public void setEdit(boolean edit) {
         isEdit = edit;
         if (isEdit) {
-            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.llEdit.setVisibility(View.VISIBLE);
         } else {
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llEdit.setVisibility(View.GONE);
         }
         // Data is reloaded so the adapter redraws every row with the new showSelect state.
         recordAdapter.showSelect = isEdit;

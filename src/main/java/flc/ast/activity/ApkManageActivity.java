@@ -1,7 +1,5 @@
 package flc.ast.activity;
 
-import Jni.CollectionUtil;
-
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
@@ -134,9 +133,9 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
             public void accept(List<String> s) {
                 // The beans are rebuilt below, so no app stays selected.
                 oldPosition = -1;
-                // The list is shown only when CollectionUtil.isEmpty returns false. Otherwise the
+                // The list is shown only when CollectionUtils.isEmpty returns false. Otherwise the
                 // empty view llEmpty replaces it.
-                if (!CollectionUtil.isEmpty(s)) {
+                if (!CollectionUtils.isEmpty(s)) {
                     mDataBinding.rvApkManage.setVisibility(View.VISIBLE);
                     mDataBinding.llEmpty.setVisibility(View.GONE);
                     List<ApkBean> apkBeans = new ArrayList<>();

@@ -1,13 +1,12 @@
 package flc.ast.activity;
 
-import Jni.CollectionUtil;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -191,7 +190,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
      */
     public void refreshDataCount(SelectFileManager selectFileManager) {
         List<SelectFileBean> fileList = selectFileManager.selectedFiles;
-        if (CollectionUtil.isEmpty(fileList)) {
+        if (CollectionUtils.isEmpty(fileList)) {
             mDataBinding.tvSend.setText(getString(R.string.send_num, 0));
         } else {
             mDataBinding.tvSend.setText(getString(R.string.send_num, fileList.size()));

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issues 5 and 6: albums, their image and video screens, the image editor. */
+/** Albums, their image and video screens, the image editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumTest {
@@ -114,7 +114,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void j13_makeAlbumAndBrowseIt() {
+    public void makeAlbumAndBrowseIt() {
         tapTo("tvHomeNewAlbum", FileSelectActivity.class);
         await(() -> count("rvFile") == 3);
         assertEquals("00:01", ((TextView) driver.find("tvSelFileItemDuration")).getText().toString());
@@ -147,7 +147,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void j14_albumImage() {
+    public void albumImage() {
         makeAlbum(true);
         openItem(0, ImgDetailActivity.class);
         driver.tap("tvShare");
@@ -165,7 +165,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void j15_albumVideo() {
+    public void albumVideo() {
         makeAlbum(true);
         openItem(2, VideoDetailActivity.class);
         tapTo("ivVideoDetailImg", PlayActivity.class);
@@ -207,7 +207,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void j16_brightnessChangesThePixelsAndSaves() {
+    public void brightnessChangesThePixelsAndSaves() {
         PicEditActivity editor = openColourTune();
         driver.type("sbBrightness", "80");
         driver.tap("tvPicEditApply");

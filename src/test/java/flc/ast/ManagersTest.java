@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9-J12: local album, documents, audio and apps, from the home screen. */
+/** Local album, documents, audio and apps, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagersTest {
     private static final long DAY = 86400000L;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stark.common.basic.media.MediaInfo;
 
-/** J2-J8: the storage browser, from the home screen's Phone storage entry. */
+/** The storage browser, from the home screen's Phone storage entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
     private Driver driver;

@@ -30,7 +30,7 @@ import java.util.*;
 
 import stark.common.basic.utils.ContactUtil;
 
-/** Issues 8 and 9: send and receive over loopback (J21, J22) and the transfer history (J23). */
+/** Send and receive over loopback, and the transfer history. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
     private final Driver driver = new Driver();
@@ -58,7 +58,7 @@ public class TransferTest {
     }
 
     @Test
-    public void j21j22_sendAndReceiveOverLoopback() throws Exception {
+    public void sendAndReceiveOverLoopback() throws Exception {
         File pic = new File(Device.storage(), "a.png");
         try (FileOutputStream out = new FileOutputStream(pic)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -131,7 +131,7 @@ public class TransferTest {
     }
 
     @Test
-    public void j23_switchAndTabsShowTheirRecords() {
+    public void switchAndTabsShowTheirRecords() {
         setTransferPicList(List.of(record(1, "a.png", "b.png")));
         setReceiveContactsList(List.of(record(5, "Ann", "")));
         driver.tap("tvHomeRecord");
@@ -150,7 +150,7 @@ public class TransferTest {
     }
 
     @Test
-    public void j23_pictureAndVideoOpenTheirViewers() {
+    public void pictureAndVideoOpenTheirViewers() {
         setTransferPicList(List.of(record(1, "a.png")));
         setTransferVideoList(List.of(record(2, "v.mp4")));
         driver.tap("tvHomeRecord");
@@ -170,7 +170,7 @@ public class TransferTest {
     }
 
     @Test
-    public void j23_editSelectAllDeleteAndBack() {
+    public void editSelectAllDeleteAndBack() {
         setTransferAudioList(List.of(record(3, "a.mp3"), record(3, "b.mp3")));
         driver.tap("tvHomeRecord");
         driver.tap("Audio");

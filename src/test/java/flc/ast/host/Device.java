@@ -64,8 +64,9 @@ public final class Device {
         Application app = app();
         // Each test has a new Application; utilcode keeps the first one unless told.
         com.blankj.utilcode.util.Utils.init(app);
-        // A new install: no albums or records kept from an earlier test in this JVM.
+        // A new install: no albums, records or picks kept from an earlier test in this JVM.
         flc.ast.utils.CollectionSpUtils.sp.clear();
+        flc.ast.utils.SelectFileManager.getInstance().selectedFiles.clear();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CAMERA);

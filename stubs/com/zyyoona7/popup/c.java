@@ -18,11 +18,11 @@ public class c implements ViewTreeObserver.OnGlobalLayoutListener {
             return;
         }
         content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        popup.e_3 = content.getWidth();
+        popup.e = content.getWidth();
         popup.f = content.getHeight();
         popup.m = false;
         if (popup.n && popup.h != null && popup.a.isShowing()) {
-            popup.a.update(popup.h, popup.b(popup.h, popup.j, popup.e_3, popup.k),
+            popup.a.update(popup.h, popup.b(popup.h, popup.j, popup.e, popup.k),
                     popup.c(popup.h, popup.i, popup.f, popup.l), -1, -1);
         }
     }

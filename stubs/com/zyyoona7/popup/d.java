@@ -16,7 +16,7 @@ public abstract class d {
     /** y gravity (2 = below) and x gravity (4 = right edges aligned). */
     public int i, j;
     /** Content width and height, measured by a() and refined by c once laid out. */
-    public int e_3, f;
+    public int e, f;
     /** True while the real size is still to come from a layout pass. */
     public boolean m;
 

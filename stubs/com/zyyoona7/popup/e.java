@@ -28,7 +28,7 @@ public class e extends d {
         // A background is needed for outside touches to dismiss the window.
         a.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         c.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        e_3 = c.getMeasuredWidth();
+        e = c.getMeasuredWidth();
         f = c.getMeasuredHeight();
         m = true;
     }

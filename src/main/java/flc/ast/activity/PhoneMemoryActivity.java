@@ -115,9 +115,9 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
             super.onBackPressed();
         } else {
             // parent directory path, ending with a separator
-            String dirName = FileUtils.getDirName(mCurrentRootPath);
-            mCurrentRootPath = dirName;
-            getMoveData(mCurrentRootPath = mCurrentRootPath.substring(0, mCurrentRootPath.length() - 1));
+            mCurrentRootPath = FileUtils.getDirName(mCurrentRootPath);
+            mCurrentRootPath = mCurrentRootPath.substring(0, mCurrentRootPath.length() - 1);
+            getMoveData(mCurrentRootPath);
         }
     }
 
@@ -171,7 +171,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                 popup.l = 0;
                 popup.i = 2;
                 popup.j = 4;
-                int xOff = popup.b(vw, 4, popup.e_3, 0);
+                int xOff = popup.b(vw, 4, popup.e, 0);
                 int yOff = popup.c(vw, 2, popup.f, popup.l);
                 if (popup.m) {
                     popup.d().getViewTreeObserver()
@@ -185,7 +185,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                 getMoveData(mCurrentRootPath);
                 break;
             case R.id.ivCopy:
-                A_copy();
+                copy();
                 break;
             case R.id.tvDialogSortTime:
                 // The sheet is dismissed before the list is reordered.
@@ -277,12 +277,12 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                 break;
             case R.id.tvDialogMoreDelete:
                 myMoreDialog.dismiss();
-                A_delete();
+                delete();
                 break;
         }
     }
 
-    private void A_copy() {
+    private void copy() {
         File copyFile = new File(SPUtils.getInstance().getString("copy_file", ""));
         File file = new File(mCurrentRootPath);
         if (!file.exists()) file.mkdirs();
@@ -295,11 +295,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Directories and plain files both go through FileUtils.copy.
-                if (copyFile.isDirectory()) {
-                    emitter.onNext(FileUtils.copy(copyFile, toFile));
-                } else {
-                    emitter.onNext(FileUtils.copy(copyFile, toFile));
-                }
+                emitter.onNext(FileUtils.copy(copyFile, toFile));
             }
 
             @Override
@@ -317,16 +313,16 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
         });
     }
 
-    private void A_delete() {
+    private void delete() {
         showDialog(getString(R.string.delete_ing));
         // The progress dialog is shown first. The deletion starts one second later, and the
         // reload, dismissal and toast only happen in accept after the emitted value.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                RxUtil.create(new RxUtil.Callback() {
+                RxUtil.create(new RxUtil.Callback<Boolean>() {
                     @Override
-                    public void doBackground(ObservableEmitter emitter) {
+                    public void doBackground(ObservableEmitter<Boolean> emitter) {
                         // mSelPath is read when this task runs, about one second after the tap,
                         // not when the delete was chosen.
                         // The emitted value tells whether the deletion succeeded.
@@ -334,10 +330,10 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
                     }
 
                     @Override
-                    public void accept(Object o) {
+                    public void accept(Boolean deleted) {
                         getMoveData(mCurrentRootPath);
                         dismissDialog();
-                        ToastUtils.showShort(getString((boolean) o ? R.string.delete_suc : R.string.delete_fail));
+                        ToastUtils.showShort(getString(deleted ? R.string.delete_suc : R.string.delete_fail));
                     }
                 });
             }
@@ -346,15 +342,15 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        int i = view.getId();
-        if (i == R.id.llDocuments) {
+        int id = view.getId();
+        if (id == R.id.llDocuments) {
             String path = mDocumentsAdapter.getItem(position).getPath();
             // Taps on rows for which FileUtils.isDir(path) is false do nothing.
             if (FileUtils.isDir(path)) {
                 mCurrentRootPath = path;
                 getMoveData(mCurrentRootPath);
             }
-        } else if (i == R.id.ivDocumentsDetails) {
+        } else if (id == R.id.ivDocumentsDetails) {
             // mSelPath must be set before moreDialog(), which reads it for the icon, name, date
             // and size.
             mSelPath = mDocumentsAdapter.getItem(position).getPath();
@@ -381,7 +377,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
 
         TextView tvDialogAddCancel = inflate.findViewById(R.id.tvDialogAddCancel);
         TextView tvDialogAddConfirm = inflate.findViewById(R.id.tvDialogAddConfirm);
-        editAddText = (EditText) inflate.findViewById(R.id.etDialogAddName);
+        editAddText = inflate.findViewById(R.id.etDialogAddName);
         tvDialogAddCancel.setOnClickListener(this);
         tvDialogAddConfirm.setOnClickListener(this);
     }
@@ -400,7 +396,7 @@ public class PhoneMemoryActivity extends BaseAc<ActivityPhoneMemoryBinding> {
 
         TextView tvDialogRenameCancel = inflate.findViewById(R.id.tvDialogRenameCancel);
         TextView tvDialogRenameConfirm = inflate.findViewById(R.id.tvDialogRenameConfirm);
-        editRenameText = (EditText) inflate.findViewById(R.id.etDialogRename);
+        editRenameText = inflate.findViewById(R.id.etDialogRename);
         tvDialogRenameCancel.setOnClickListener(this);
         tvDialogRenameConfirm.setOnClickListener(this);
     }

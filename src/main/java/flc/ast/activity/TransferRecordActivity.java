@@ -76,16 +76,16 @@ public class TransferRecordActivity extends BaseAc<ActivityTransferRecordBinding
         mFragmentList = new ArrayList<>();
         // Order matters: a receive fragment's index is its tab position plus 5. For example,
         // receive audio is tab 2, so its fragment is at index 7.
-        mFragmentList.add(new PictureRecordFragment().newInstance(true));
-        mFragmentList.add(new VideoRecordFragment().newInstance(true));
-        mFragmentList.add(new AudioRecordFragment().newInstance(true));
-        mFragmentList.add(new AppRecordFragment().newInstance(true));
-        mFragmentList.add(new ContactsRecordFragment().newInstance(true));
-        mFragmentList.add(new PictureRecordFragment().newInstance(false));
-        mFragmentList.add(new VideoRecordFragment().newInstance(false));
-        mFragmentList.add(new AudioRecordFragment().newInstance(false));
-        mFragmentList.add(new AppRecordFragment().newInstance(false));
-        mFragmentList.add(new ContactsRecordFragment().newInstance(false));
+        mFragmentList.add(PictureRecordFragment.newInstance(true));
+        mFragmentList.add(VideoRecordFragment.newInstance(true));
+        mFragmentList.add(AudioRecordFragment.newInstance(true));
+        mFragmentList.add(AppRecordFragment.newInstance(true));
+        mFragmentList.add(ContactsRecordFragment.newInstance(true));
+        mFragmentList.add(PictureRecordFragment.newInstance(false));
+        mFragmentList.add(VideoRecordFragment.newInstance(false));
+        mFragmentList.add(AudioRecordFragment.newInstance(false));
+        mFragmentList.add(AppRecordFragment.newInstance(false));
+        mFragmentList.add(ContactsRecordFragment.newInstance(false));
         // Starts on the send images fragment, index 0.
         FragmentUtils.add(getSupportFragmentManager(), mFragmentList, R.id.flFragment, 0);
 

@@ -68,7 +68,7 @@ public class ContactsAdapter extends StkProviderMultiAdapter<ContactInfo> {
             } else {
                 // Reads the previous item through getAdapter(), so this depends on the adapter's
                 // current list order at bind time.
-                String upName = ((ContactInfo) getAdapter().getItem(helper.getAdapterPosition() - 1)).getName();
+                String upName = getAdapter().getItem(helper.getAdapterPosition() - 1).getName();
                 String up = PinyinUtils.getPinyin(TextUtils.isEmpty(upName) ? "#" : "" + upName.charAt(0)).substring(0, 1);
                 if (current.equals(up)) {
                     helper.getView(R.id.tvContactsItemLetter).setVisibility(View.GONE);

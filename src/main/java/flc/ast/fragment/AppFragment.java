@@ -43,16 +43,14 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
         RxUtil.create(new RxUtil.Callback<List<String>>() {
             @Override
             public void doBackground(ObservableEmitter<List<String>> emitter) {
-                List<String> pkgList = AeUtil.getNoSystemInstalledPackageNames();
-                emitter.onNext(pkgList);
+                emitter.onNext(AeUtil.getNoSystemInstalledPackageNames());
             }
 
             @Override
-            public void accept(List<String> data) {
-                List<String> noSystemInstalledPackageNames = data;
+            public void accept(List<String> noSystemInstalledPackageNames) {
                 dismissDialog(500);
-                // On a null or empty result only the visibility of emptyLayout and recyclerView changes. The adapter
-                // keeps whatever list it held before.
+                // On a null or empty result only the visibility of emptyLayout and recyclerView
+                // changes. The adapter keeps whatever list it held before.
                 if (noSystemInstalledPackageNames != null && noSystemInstalledPackageNames.size() > 0) {
                     List<ApkBean> list = new ArrayList<>();
                     for (String pkg : noSystemInstalledPackageNames) {
@@ -105,7 +103,7 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
         int index = -1;
         for (SelectFileBean bean : mInstance.selectedFiles) {
             index++;
-            if (((ApkBean) appAdapter.getItem(position)).pkgName.equals(bean.getPath())) {
+            if (appAdapter.getItem(position).pkgName.equals(bean.getPath())) {
                 isSave = true;
                 break;
             }
@@ -116,11 +114,11 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
             SelectFileBean fileBean = new SelectFileBean();
             // Type 4 marks entries added from this screen. Audio picks use 3.
             fileBean.setType(4);
-            fileBean.setName(AppUtils.getAppName(((ApkBean) appAdapter.getItem(position)).pkgName));
+            fileBean.setName(AppUtils.getAppName(appAdapter.getItem(position).pkgName));
             // The path holds the package name, so the match above compares package names.
-            fileBean.setPath(((ApkBean) appAdapter.getItem(position)).pkgName);
-            AppUtils.AppInfo computeAppSize = AppUtils.getAppInfo(((ApkBean) appAdapter.getItem(position)).pkgName);   //apk的大小
-            File apk = new File(computeAppSize.getPackagePath());
+            fileBean.setPath(appAdapter.getItem(position).pkgName);
+            AppUtils.AppInfo appInfo = AppUtils.getAppInfo(appAdapter.getItem(position).pkgName);   //apk的大小
+            File apk = new File(appInfo.getPackagePath());
             // File.length() returns 0 for a missing or unreadable file, so the size becomes 0
             // instead of failing.
             fileBean.setSize(apk.length());

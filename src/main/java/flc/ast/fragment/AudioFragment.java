@@ -38,13 +38,11 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> {
         RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
             @Override
             public void doBackground(ObservableEmitter<List<AudioBean>> emitter) {
-                List<AudioBean> audioBeanList = MediaLoader.loadAudio();
-                emitter.onNext(audioBeanList);
+                emitter.onNext(MediaLoader.loadAudio());
             }
 
             @Override
-            public void accept(List<AudioBean> data) {
-                List<AudioBean> audioBeanList = data;
+            public void accept(List<AudioBean> audioBeanList) {
                 // A null or empty result shows emptyLayout and hides recyclerView. The adapter keeps
                 // its earlier list.
                 if (audioBeanList != null && audioBeanList.size() != 0) {

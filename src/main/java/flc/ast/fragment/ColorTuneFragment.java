@@ -32,7 +32,7 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
     private void adjustImg() {
         mDataBinding.sbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 mBrightness = calSeekBarRealValue(mDataBinding.sbBrightness, progress, ColorTuneRange.BRIGHTNESS);
                 updateImageViewBitmap();
             }
@@ -49,7 +49,7 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
         });
         mDataBinding.sbSaturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 mSaturation = calSeekBarRealValue(mDataBinding.sbSaturation, progress, ColorTuneRange.SATURATION);
                 updateImageViewBitmap();
             }
@@ -66,7 +66,7 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
         });
         mDataBinding.sbContrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 mContrast = calSeekBarRealValue(mDataBinding.sbContrast, progress, ColorTuneRange.CONTRAST);
                 updateImageViewBitmap();
             }
@@ -112,15 +112,15 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
      * Hides all three bars before showing one, so at most one is ever visible. An unmatched id
      * leaves all three hidden.
      */
-    private void handleTypeChecked(RadioGroup radioGroup, int i) {
+    private void handleTypeChecked(RadioGroup radioGroup, int checkedId) {
         mDataBinding.sbBrightness.setVisibility(View.GONE);
         mDataBinding.sbSaturation.setVisibility(View.GONE);
         mDataBinding.sbContrast.setVisibility(View.GONE);
-        if (i == mDataBinding.rbBrightness.getId()) {
+        if (checkedId == mDataBinding.rbBrightness.getId()) {
             mDataBinding.sbBrightness.setVisibility(View.VISIBLE);
-        } else if (i == mDataBinding.rbSaturation.getId()) {
+        } else if (checkedId == mDataBinding.rbSaturation.getId()) {
             mDataBinding.sbSaturation.setVisibility(View.VISIBLE);
-        } else if (i == mDataBinding.rbContrast.getId()) {
+        } else if (checkedId == mDataBinding.rbContrast.getId()) {
             mDataBinding.sbContrast.setVisibility(View.VISIBLE);
         }
     }
@@ -203,7 +203,7 @@ public class ColorTuneFragment extends BaseEditFragment<FragmentColorTuneBinding
         mBrightness = 1;
         mSaturation = 1;
         mContrast = 0;
-        mDataBinding.sbBrightness.setProgress(calSeekBarProgress(mDataBinding.sbBrightness, 1, ColorTuneRange.BRIGHTNESS));
+        mDataBinding.sbBrightness.setProgress(calSeekBarProgress(mDataBinding.sbBrightness, mBrightness, ColorTuneRange.BRIGHTNESS));
         mDataBinding.sbSaturation.setProgress(calSeekBarProgress(mDataBinding.sbSaturation, mSaturation, ColorTuneRange.SATURATION));
         mDataBinding.sbContrast.setProgress(calSeekBarProgress(mDataBinding.sbContrast, mContrast, ColorTuneRange.CONTRAST));
     }

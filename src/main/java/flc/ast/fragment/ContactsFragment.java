@@ -26,6 +26,7 @@ import java.util.List;
 import kwxx.mlyxh.lmw.R;
 
 import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.utils.ContactUtil;
 import stark.common.basic.utils.RxUtil;
 
@@ -37,10 +38,9 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
 
     private void getContactsData() {
         // An empty or null result hides the contact list and shows the other view instead.
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<List<ContactInfo>>() {
             @Override
-            public void accept(Object o) {
-                List list = (List) o;
+            public void accept(List<ContactInfo> list) {
                 if (list == null || list.size() == 0) {
                     mDataBinding.rvContacts.setVisibility(View.GONE);
                     mDataBinding.emptyLayout.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
             // this runs.
             @SuppressLint("MissingPermission")
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<List<ContactInfo>> emitter) {
                 emitter.onNext(ContactUtil.getAllContact());
             }
         });

@@ -152,10 +152,10 @@ public class ContactsRecordFragment extends BaseNoModelFragment<FragmentContacts
      * 点击的item
      */
     @Override
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         if (baseQuickAdapter instanceof ContactsRecordAdapter) {
             ContactsRecordAdapter adapter = (ContactsRecordAdapter) baseQuickAdapter;
-            SelectFileBean selBean = (SelectFileBean) adapter.getItem(i);
+            SelectFileBean selBean = adapter.getItem(position);
             // Outside edit mode a click changes nothing.
             if (isEdit) {
                 if (selBean.isSelected()) {

@@ -18,7 +18,7 @@ import stark.common.basic.utils.RxUtil;
  * Snapshots the sticker view to a PNG in the background, then overlays it on the main video in a
  * new temporary mp4.
  */
-public class Exporter implements RxUtil.Callback {
+public class Exporter implements RxUtil.Callback<Boolean> {
     public String imagePath;
     public final VideoTextFragment fragment;
     public Exporter(VideoTextFragment fragment) {
@@ -26,21 +26,21 @@ public class Exporter implements RxUtil.Callback {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Boolean saved) {
         // imagePath is set only by doBackground, so this must run after it. The overlay is placed
         // at the origin with the video view size recorded in onShow.
         EpDraw epDraw = new EpDraw(imagePath, 0, 0,
                 fragment.videoWidth, fragment.videoHeight, false);
         epDraw.setRotate(0);
-        String mOutputPath = FileUtil.generateFilePath("/appTmpVideo", ".mp4");
+        String outputPath = FileUtil.generateFilePath("/appTmpVideo", ".mp4");
         EpVideo epVideo = new EpVideo(fragment.mVideoEditActivity.getMainPath());
         epVideo.addDraw(epDraw);
-        EpEditor.OutputOption outputOption = new EpEditor.OutputOption(mOutputPath);
-        EpEditor.exec(epVideo, outputOption, new ExportListener(this, mOutputPath));
+        EpEditor.OutputOption outputOption = new EpEditor.OutputOption(outputPath);
+        EpEditor.exec(epVideo, outputOption, new ExportListener(this, outputPath));
     }
 
     @Override
-    public void doBackground(ObservableEmitter e) {
+    public void doBackground(ObservableEmitter<Boolean> e) {
         Bitmap bitmap = ImageUtils.view2Bitmap(fragment.mTextStickerView);
         imagePath = FileUtil.generateFilePath("/image", ".png");
         // Emits whether the save succeeded. PNG is lossless, so the quality value 100 has no

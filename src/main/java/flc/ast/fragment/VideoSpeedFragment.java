@@ -41,15 +41,15 @@ public class VideoSpeedFragment extends BaseEditVideoFragment<FragmentVideoSpeed
     @Override
     public void initView() {
         mDataBinding.bubbleSeekBar.setProgress(21.0F);
-        mDataBinding.bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.j() {
+        mDataBinding.bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
-            public void a(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
                 // Programmatic progress changes, such as the initial setProgress, leave the speed
                 // untouched.
                 if (fromUser) {
                     // map the seek bar progress onto a 0.25x - 4x speed
                     mCurSpeed = ProgressConvertUtil.progress2value(progress, 0.25F, 4.0F, MAX_PROGRESS);
-                    mDataBinding.bubbleSeekBar.l0 = mCurSpeed;
+                    mDataBinding.bubbleSeekBar.value = mCurSpeed;
                 }
             }
 
@@ -78,10 +78,8 @@ public class VideoSpeedFragment extends BaseEditVideoFragment<FragmentVideoSpeed
                 @Override
                 public void onFailure(String errMsg) {
                     dismissDialog();
-                    // centred toast (gravity 17, no offset)
-                    ToastUtils toastUtils = ToastUtils.make();
-                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
-                    toastUtils.show(R.string.video_speed_fail);
+                    // centred toast, no offset
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(R.string.video_speed_fail);
                 }
 
                 @Override

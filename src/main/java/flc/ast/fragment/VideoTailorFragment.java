@@ -95,10 +95,8 @@ public class VideoTailorFragment extends BaseEditVideoFragment<FragmentVideoTail
             @Override
             public void onFailure(String msg) {
                 dismissDialog();
-                ToastUtils toast = ToastUtils.make();
                 // centered toast without offset
-                toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.show(R.string.video_tailor_fail);
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(R.string.video_tailor_fail);
             }
         };
         ((EpVideoEditor) VideoEditorManager.editor).cutVideo(mVideoEditActivity.getMainPath(), tailorStartTime, tailorEndTime, listener);
@@ -106,8 +104,8 @@ public class VideoTailorFragment extends BaseEditVideoFragment<FragmentVideoTail
 
     @Override
     public void onShow() {
-        // Mode 1 matches INDEX, and backToMain sets it back to 0.
-        mVideoEditActivity.mode = 1;
+        // backToMain sets the mode back to 0.
+        mVideoEditActivity.mode = INDEX;
         mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
         mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
         // The track reloads on every show because another edit may have replaced the main path

@@ -133,7 +133,7 @@ public class VideoTextFragment extends BaseEditVideoFragment<FragmentVideoTextBi
             }
         });
 
-        mVideoEditActivity.mode = 3;
+        mVideoEditActivity.mode = INDEX;
         mDataBinding.etText.clearFocus();
         mTextStickerView.setTextColor(Color.parseColor("#000000"));
     }

@@ -5,13 +5,11 @@ import flc.ast.bean.AlbumGroupBean;
 import java.util.Comparator;
 
 // Orders groups by name, descending
-public class ReverseNameComparator implements Comparator {
+public class ReverseNameComparator implements Comparator<AlbumGroupBean> {
 
     @Override
-    public int compare(Object o1, Object o2) {
-        // Throws ClassCastException unless both are AlbumGroupBean, and NullPointerException if
-        // either name is null. Example: "b" sorts before "a".
-        AlbumGroupBean first = (AlbumGroupBean) o1;
-        return ((AlbumGroupBean) o2).name.compareTo(first.name);
+    public int compare(AlbumGroupBean o1, AlbumGroupBean o2) {
+        // Throws NullPointerException if either name is null. Example: "b" sorts before "a".
+        return o2.name.compareTo(o1.name);
     }
 }

@@ -5,12 +5,13 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 /**
- * Seek bar of the speed tool, range 0..100; reports changes through {@link j}.
+ * Seek bar of the speed tool, range 0..100; reports changes through
+ * {@link OnProgressChangedListenerAdapter}.
  */
 public class BubbleSeekBar extends SeekBar {
 
     /** The value the bar stands for (the speed tool writes the chosen speed here). */
-    public float l0;
+    public float value;
 
     public BubbleSeekBar(Context context) {
         this(context, null);
@@ -25,7 +26,7 @@ public class BubbleSeekBar extends SeekBar {
         setProgress(Math.round(progress));
     }
 
-    public void setOnProgressChangedListener(j listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListenerAdapter listener) {
         if (listener == null) {
             setOnSeekBarChangeListener(null);
             return;
@@ -33,7 +34,7 @@ public class BubbleSeekBar extends SeekBar {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.a(BubbleSeekBar.this, progress, progress, fromUser);
+                listener.onProgressChanged(BubbleSeekBar.this, progress, progress, fromUser);
             }
 
             @Override
@@ -47,8 +48,8 @@ public class BubbleSeekBar extends SeekBar {
     }
 
     /** Progress listener; override what is needed. */
-    public abstract static class j {
-        public void a(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser) {
+    public abstract static class OnProgressChangedListenerAdapter {
+        public void onProgressChanged(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser) {
         }
     }
 }

@@ -16,18 +16,18 @@ public class DisplayUtils {
     public static Properties buildProperties = new Properties();
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and system display metrics are used. The cast
-     * truncates: 10 dp at density 2.625 gives 26.25, returned as 26.
+     * System display metrics are used. The cast truncates: 10 dp at density 2.625 gives 26.25,
+     * returned as 26.
      */
     public static int dpToPx(int value) {
-        return (int)TypedValue.applyDimension(1, (float)value, Resources.getSystem().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
-     * Unit 2 is COMPLEX_UNIT_SP, so the result also follows the system font scale.
+     * Unlike dpToPx, the result also follows the system font scale.
      */
     public static int spToPx(int value) {
-        return (int)TypedValue.applyDimension(2, (float)value, Resources.getSystem().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
@@ -39,7 +39,7 @@ public class DisplayUtils {
         } else {
             // Below API 26 the property file is read directly. If it cannot be read, the
             // properties stay empty and the answer is false.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 FileInputStream stream = null;
 
                 try {
@@ -63,7 +63,7 @@ public class DisplayUtils {
                 try {
                     // From API 26, SystemProperties.get is called by reflection. Any exception
                     // counts as false, and so does an empty value.
-                    miuiCache = !TextUtils.isEmpty((String)Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class).invoke((Object)null, "ro.miui.ui.version.name"));
+                    miuiCache = !TextUtils.isEmpty((String)Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class).invoke(null, "ro.miui.ui.version.name"));
                 } catch (Exception e) {
                     miuiCache = false;
                 }

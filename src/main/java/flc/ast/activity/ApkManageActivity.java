@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -99,12 +98,11 @@ public class ApkManageActivity extends BaseAc<ActivityApkManageBinding> {
             // The uninstall request is sent only when StringUtils.isSpace returns false for the
             // package name.
             if (!StringUtils.isSpace(packageName)) {
-                Application application = Utils.getApp();
                 // ACTION_DELETE with a "package:" URI asks the system to uninstall that package.
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
                 // Application context, not from an Activity.
                 Intent intent = new Intent(Intent.ACTION_DELETE);
-                application.startActivity(intent.setData(Uri.parse("package:" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Utils.getApp().startActivity(intent.setData(Uri.parse("package:" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
     }

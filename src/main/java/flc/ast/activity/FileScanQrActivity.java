@@ -17,7 +17,7 @@ import stark.common.basic.utils.StatusBarUtils;
  */
 public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
 
-    private void ShowReceiverDialog(String serverIp) {
+    private void showReceiverDialog(String serverIp) {
         ReceiverProgressDialog receiverDialog = new ReceiverProgressDialog(this);
         // The dialog starts unsuccessful and points at the scanned server address.
         receiverDialog.hasSuccess = false;
@@ -29,7 +29,7 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
 
     @Override
     public void goFileReceiveActivity(String serverIp) {
-        ShowReceiverDialog(serverIp);
+        showReceiverDialog(serverIp);
     }
 
     @Override

@@ -2,6 +2,7 @@ package flc.ast.utils;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.reflect.TypeToken;
 
 import flc.ast.bean.MyAlbumBean;
 import flc.ast.bean.TransferRecordBean;
@@ -26,7 +27,7 @@ public class CollectionSpUtils {
     public static List<MyAlbumBean> getAlbumList() {
         // The anonymous TypeToken subclass keeps the element type MyAlbumBean at run time, which a
         // plain List.class would lose.
-        return GsonUtils.fromJson(sp.getString("key_album_list", ""), new com.google.gson.reflect.TypeToken<List<MyAlbumBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_album_list", ""), new TypeToken<List<MyAlbumBean>>() {
         }.getType());
     }
 
@@ -44,7 +45,7 @@ public class CollectionSpUtils {
      * matching getter.
      */
     public static List<TransferRecordBean> getTransferPicList() {
-        return GsonUtils.fromJson(sp.getString("key_transfer_pic_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_pic_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -56,7 +57,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getTransferVideoList() {
-        return GsonUtils.fromJson(sp.getString("key_transfer_video_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_video_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -65,7 +66,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getTransferAudioList() {
-        return GsonUtils.fromJson(sp.getString("key_transfer_audio_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_audio_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -74,7 +75,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getTransferContactsList() {
-        return GsonUtils.fromJson(sp.getString("key_transfer_contacts_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_contacts_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -83,7 +84,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getTransferAppList() {
-        return GsonUtils.fromJson(sp.getString("key_transfer_app_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_transfer_app_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -92,7 +93,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getReceivePicList() {
-        return GsonUtils.fromJson(sp.getString("key_receive_pic_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_pic_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -101,7 +102,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getReceiveVideoList() {
-        return GsonUtils.fromJson(sp.getString("key_receive_video_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_video_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -110,7 +111,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getReceiveAudioList() {
-        return GsonUtils.fromJson(sp.getString("key_receive_audio_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_audio_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -119,7 +120,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getReceiveContactsList() {
-        return GsonUtils.fromJson(sp.getString("key_receive_contacts_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_contacts_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 
@@ -128,7 +129,7 @@ public class CollectionSpUtils {
     }
 
     public static List<TransferRecordBean> getReceiveAppList() {
-        return GsonUtils.fromJson(sp.getString("key_receive_app_list", ""), new com.google.gson.reflect.TypeToken<List<TransferRecordBean>>() {
+        return GsonUtils.fromJson(sp.getString("key_receive_app_list", ""), new TypeToken<List<TransferRecordBean>>() {
         }.getType());
     }
 

@@ -2,13 +2,10 @@
 package stark.common.basic.utils;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.core.content.ContextCompat;
-
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 public class StkPermissionHelper {
     /** Result callback; override what is needed. */
@@ -65,25 +62,19 @@ public class StkPermissionHelper {
                 // Same as isExternalStorageManager(); the primary volume named explicitly.
                 return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
             }
-            return has(read, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return PermissionUtils.isGranted(read, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         switch (mPermission) {
             case "stark.permission.ACCESS_AUDIO":
-                return t ? has(Manifest.permission.READ_MEDIA_AUDIO) : has(read);
+                return t ? PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_AUDIO) : PermissionUtils.isGranted(read);
             case "stark.permission.ACCESS_IMAGE_VIDEO":
-                return t ? has(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) : has(read);
+                return t ? PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+                        : PermissionUtils.isGranted(read);
             case "stark.permission.ACCESS_ALL_MEDIA":
-                return t ? has(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                        Manifest.permission.READ_MEDIA_AUDIO) : has(read);
+                return t ? PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                        Manifest.permission.READ_MEDIA_AUDIO) : PermissionUtils.isGranted(read);
             default:
-                return has(mPermission);
+                return PermissionUtils.isGranted(mPermission);
         }
-    }
-
-    private static boolean has(String... permissions) {
-        for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(Utils.getApp(), p) != PackageManager.PERMISSION_GRANTED) return false;
-        }
-        return true;
     }
 }

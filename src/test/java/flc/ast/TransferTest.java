@@ -77,14 +77,15 @@ public class TransferTest {
         driver.tap("Apps");
         assertTrue(driver.waitUntil(() -> shown("b(1.0)"), 5000));
         driver.tap("b(1.0)");
+        driver.tap("File Manager(1.0)");
         driver.tap("Contacts");
         assertTrue(driver.waitUntil(() -> shown("Ann"), 5000));
         // The letter index picks no contact.
         driver.item("rvLetter", 0, null);
-        assertEquals("Send (3)", text("tvSend"));
+        assertEquals("Send (4)", text("tvSend"));
         driver.tap("Ann");
         driver.tap("Bob");
-        assertEquals("Send (5)", text("tvSend"));
+        assertEquals("Send (6)", text("tvSend"));
         driver.tap("tvSend");
         assertEquals("127.0.0.1", text("tvSendQrAddress"));
         // The receiving phone is this app too: it scans while the send dialog serves.
@@ -101,6 +102,8 @@ public class TransferTest {
         assertEquals(4, ContactUtil.getAllContact().size());
         assertEquals(pic.getPath(), getTransferPicList().get(0).getList().get(0).getPath());
         assertEquals(new File(dir, "a.png").getPath(), getReceivePicList().get(0).getList().get(0).getPath());
+        // A readable received apk is recorded by its package name, as the Apps history reads it.
+        assertTrue(getReceiveAppList().get(0).getList().stream().anyMatch(b -> "kwxx.mlyxh.lmw".equals(b.getPath())));
     }
 
     @Test

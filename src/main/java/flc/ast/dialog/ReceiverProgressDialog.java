@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.stark.file.transfer.core.FileInfo;
 import com.stark.file.transfer.core.TransferListener;
 import com.stark.file.transfer.core.TransferableReceiver;
@@ -84,8 +85,9 @@ public class ReceiverProgressDialog extends Dialog implements TransferListener {
             SelectFileBean bean = new SelectFileBean();
             bean.setType(typeOf(info.getFileType()));
             bean.setName(info.getFileName());
-            // a received file's path, or a contact's phone number
-            bean.setPath(info.getUriStr());
+            // a received file's path, a contact's phone number, or a readable apk's package name
+            AppUtils.AppInfo apk = info.getFileType() == FileType.APK ? AppUtils.getApkInfo(info.getUriStr()) : null;
+            bean.setPath(apk != null ? apk.getPackageName() : info.getUriStr());
             bean.setSize(info.getFileType() == FileType.CONTACT ? info.getSize() : new File(info.getUriStr()).length());
             files.add(bean);
         }
